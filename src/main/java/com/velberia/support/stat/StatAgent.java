@@ -218,6 +218,13 @@ public class StatAgent {
         }
     }
 
+    /**
+     * 停止统计（用户不同意隐私协议时），与 refuse() 相同
+     */
+    public static void stop() {
+        refuse();
+    }
+
     public static void setReferrerInfoBeforeInit(String componentType,String componentName, String referenceComponentName) {
         OnetimeCache.setComponentType(componentType);
         OnetimeCache.setStartClass(componentName);

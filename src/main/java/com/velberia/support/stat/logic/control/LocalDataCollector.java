@@ -56,7 +56,7 @@ public class LocalDataCollector {
             // Nothing is sent for any key until the server send configuration is present.
             if (FrequentAgent.mSendUrl != null) {
                 if (!Utils.isEmpty(exceptionEvent)) { //普通发送
-                    Collections.sort(exceptionEvent);
+                    Collections.sort(exceptionEvent, (l, r) -> Long.valueOf((String) l.getParams().get("_time")).compareTo(Long.valueOf((String) r.getParams().get("_time"))));
                     int totalSize = exceptionEvent.size();
                     // 每次最多发送100条
                     int times = totalSize % 100 == 0 ? (totalSize / 100) : (totalSize / 100 + 1);

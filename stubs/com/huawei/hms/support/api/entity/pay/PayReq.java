@@ -1,0 +1,21 @@
+/*
+ * Stand-in for HMS PayReq (com.huawei.*, not served here): the order fields the app fills in.
+ */
+package com.huawei.hms.support.api.entity.pay;
+
+public class PayReq {
+    public String productName;
+    public String productDesc;
+    public String merchantId;
+    public String applicationID;
+    public String amount;
+    public String requestId;
+    public String country;
+    public String currency;
+    public int sdkChannel;
+    public String urlVer;
+    public String merchantName;
+    public String serviceCatalog;
+    public String url;
+    public String sign;
+}

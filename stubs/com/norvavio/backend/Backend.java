@@ -56,6 +56,10 @@ public final class Backend {
         StartRoutes.register(this);
         StatRoutes.register(this);
         SearchRoutes.register(this);
+        CourseRoutes.register(this);
+        PlaybackRoutes.register(this);
+        UserRoutes.register(this);
+        DetailRoutes.register(this);
     }
 
     /** Starts a backend on 127.0.0.1:port (0 = any free port). */

@@ -1,18 +1,21 @@
 /*
  * Backend stand-in (test/dev only, not app code): search, my courses, VIP center and article
- * endpoints. Data: data/search.json (hot keywords, free skills, VIP categories, authors, articles,
- * article comments, the default VIP state); courses come from the shared data/catalog.json.
+ * endpoints. Data: data/search.json (hot keywords, free skills, authors, articles, article comments,
+ * the default VIP state); courses and categories come from the shared data/catalog.json, free
+ * skills also from the free zone of data/course.json.
  *
  * State kept here:
  *   user "myCourseRemoved"  Set<courseId>        courses the user removed from "my courses"
  *   user "vip"              Map<String,Object>   VIP fields (isJpkVipUser, isVipCardUser, expireDate,
  *                                                 vipCardExpired ...) overriding vipDefault; an area
  *                                                 that sells VIP puts them here
- *   backend "articlePraises"  Map<articleId, Set<userId>>
- *   backend "userFollows"     Map<followerId, Set<userId>>
+ *   backend "articlePraises"  Map<articleId, Set<userId>>   (UserRoutes seeds it from user.json likes)
+ *   backend "userFollows"     Map<followerId, Set<userId>>  (UserRoutes seeds it from user.json follows)
  *   backend "articleDeleted"  Set<articleId>
  *   backend "articleSaved"    Map<articleId, JsonObject>   edited or new articles
  *   backend "articleComments" List<JsonObject>              comments posted on articles (zid 11)
+ * Praise, follow and fan counts are the sizes of these sets. My courses come from the purchases
+ * DetailRoutes records (user "purchases"; read by Purchases.of, also used by PlaybackRoutes).
  * The seed article a1003 belongs to user id 100001, the first user a fresh backend signs in, so
  * that user sees the author's menu (edit / delete).
  */
@@ -94,7 +97,7 @@ public final class SearchRoutes {
         if (!keyword.isEmpty()) {
             for (JsonObject c : catalogCourses(r.backend)) {
                 if (matches(keyword, c, "title", "name", "description", "teacherName", "teacherTitle", "categoryName")) {
-                    hits.add(hotCourse(c));
+                    hits.add(hotCourse(r.backend, c));
                 }
             }
         }
@@ -104,8 +107,7 @@ public final class SearchRoutes {
 
         JsonArray skills = new JsonArray();
         if (pageNo == 1 && !keyword.isEmpty()) {
-            for (JsonElement e : arr(search, "freeSkills")) {
-                JsonObject s = e.getAsJsonObject();
+            for (JsonObject s : freeSkills(r.backend, search)) {
                 boolean hit = str(s, "title").toLowerCase(Locale.ROOT).contains(keyword);
                 for (JsonElement k : arr(s, "keywords")) {
                     hit |= keyword.contains(k.getAsString().toLowerCase(Locale.ROOT))
@@ -115,7 +117,7 @@ public final class SearchRoutes {
                     JsonObject skill = new JsonObject();
                     skill.addProperty("id", str(s, "id"));
                     skill.addProperty("title", str(s, "title"));
-                    skill.addProperty("videoDuration", s.get("videoDuration").getAsLong());
+                    skill.addProperty("videoDuration", s.has("videoDuration") ? s.get("videoDuration").getAsLong() : 0L);
                     skills.add(skill);
                 }
             }
@@ -130,13 +132,26 @@ public final class SearchRoutes {
         return Response.ok(data);
     }
 
+    /** The free skill videos of the free zone (data/course.json) and of data/search.json, by id. */
+    private static List<JsonObject> freeSkills(Backend b, JsonObject search) {
+        Map<String, JsonObject> byId = new LinkedHashMap<>();
+        JsonObject zone = b.data("course").getAsJsonObject("freeZone");
+        for (JsonElement e : arr(zone, "skills")) {
+            byId.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
+        }
+        for (JsonElement e : arr(search, "freeSkills")) {
+            byId.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
+        }
+        return new ArrayList<>(byId.values());
+    }
+
     private static JsonArray recommendations(Backend b, JsonObject search) {
         int n = search.has("searchRecommendCount") ? search.get("searchRecommendCount").getAsInt() : 4;
         List<JsonObject> courses = new ArrayList<>(catalogCourses(b));
         courses.sort((x, y) -> Integer.compare(num(y, "praiseCount"), num(x, "praiseCount")));
         JsonArray hot = new JsonArray();
         for (int i = 0; i < courses.size() && i < n; i++) {
-            hot.add(hotCourse(courses.get(i)));
+            hot.add(hotCourse(b, courses.get(i)));
         }
         return hot;
     }
@@ -163,7 +178,7 @@ public final class SearchRoutes {
                 if (c == null) {
                     continue;
                 }
-                JsonObject bean = courseBean(c);
+                JsonObject bean = courseBean(r.backend, c);
                 bean.addProperty("buyDate", p.buyDate);
                 bean.addProperty("buyFrom", p.expireDate <= 0 ? 1 : 2);
                 bean.addProperty("expireDate", p.expireDate);
@@ -252,9 +267,7 @@ public final class SearchRoutes {
 
     static Response categories(Request r) {
         JsonArray out = new JsonArray();
-        JsonArray fromCatalog = arr(r.backend.data("catalog"), "categories");
-        JsonArray source = fromCatalog.size() > 0 ? fromCatalog : arr(r.backend.data("search"), "vipCategories");
-        for (JsonElement e : source) {
+        for (JsonElement e : arr(r.backend.data("catalog"), "categories")) {
             JsonObject c = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.addProperty("category", first(c, "category", "id", "categoryId"));
@@ -304,7 +317,7 @@ public final class SearchRoutes {
         data.addProperty("createTime", a.has("createTime") ? a.get("createTime").getAsLong() : 0L);
         Set<String> praisers = praisers(r.backend, id);
         data.addProperty("isPraise", u != null && praisers.contains(u.id) ? 1 : 0);
-        data.addProperty("praiseCount", num(a, "praiseCount") + praisers.size());
+        data.addProperty("praiseCount", praisers.size());
         data.addProperty("isFollowed", u != null && follows(r.backend, u.id).contains(authorId) ? 1 : 0);
         data.addProperty("commentCount", commentCount(r.backend, id));
         data.add("topicList", arr(a, "topicList"));
@@ -312,8 +325,8 @@ public final class SearchRoutes {
         for (JsonElement e : arr(a, "contentList")) {
             JsonObject block = e.getAsJsonObject().deepCopy();
             String c = str(block, "content");
-            if (num(block, "type") == 2 && c.startsWith("files/")) {
-                block.addProperty("content", r.backend.fileUrl(c.substring("files/".length())));
+            if (num(block, "type") == 2) {
+                block.addProperty("content", fileUrl(r.backend, c));
             }
             content.add(block);
         }
@@ -392,7 +405,6 @@ public final class SearchRoutes {
             saved.addProperty("id", id);
             saved.addProperty("userId", u.id);
             saved.addProperty("createTime", System.currentTimeMillis());
-            saved.addProperty("praiseCount", 0);
             saved.add("topicList", new JsonArray());
         }
         saved.addProperty("title", title);
@@ -421,7 +433,7 @@ public final class SearchRoutes {
             String id = str(a, "id");
             item.addProperty("id", id);
             item.addProperty("title", str(a, "title"));
-            item.addProperty("praiseCount", num(a, "praiseCount") + praisers(r.backend, id).size());
+            item.addProperty("praiseCount", praisers(r.backend, id).size());
             item.addProperty("commentCount", commentCount(r.backend, id));
             item.addProperty("createTime", a.has("createTime") ? a.get("createTime").getAsLong() : 0L);
             items.add(item);
@@ -466,8 +478,8 @@ public final class SearchRoutes {
         data.addProperty("userId", userId);
         data.addProperty("userName", str(author, "userName"));
         data.addProperty("pic", str(author, "pic"));
-        data.addProperty("followCount", num(author, "followCount") + follows(r.backend, userId).size());
-        data.addProperty("fansCount", num(author, "fansCount") + fans);
+        data.addProperty("followCount", follows(r.backend, userId).size());
+        data.addProperty("fansCount", fans);
         data.addProperty("isFollowed", u != null && follows(r.backend, u.id).contains(userId) ? 1 : 0);
         return Response.ok(data);
     }
@@ -702,9 +714,15 @@ public final class SearchRoutes {
             "image", "category", "count", "url", "teacherName", "type", "price", "discountMark",
             "currentLearnChapter", "teacherImage", "isComment", "learnPercent"};
 
-    /** A catalog course in the HotCoursesBean shape. */
-    private static JsonObject hotCourse(JsonObject c) {
+    /** A catalog course in the HotCoursesBean shape (the cover is shown as the row image). */
+    private static JsonObject hotCourse(Backend b, JsonObject c) {
         JsonObject o = copy(c, HOT_FIELDS);
+        if (c.has("image")) {
+            o.addProperty("teacherImage", fileUrl(b, str(c, "image")));
+        }
+        if (!o.has("description") && c.has("desc")) {
+            o.add("description", c.get("desc"));
+        }
         if (!o.has("title") && c.has("name")) {
             o.add("title", c.get("name"));
         }
@@ -715,8 +733,15 @@ public final class SearchRoutes {
     }
 
     /** A catalog course in the CourseBean shape (purchase fields are added by the caller). */
-    private static JsonObject courseBean(JsonObject c) {
+    private static JsonObject courseBean(Backend b, JsonObject c) {
         JsonObject o = copy(c, COURSE_FIELDS);
+        if (c.has("image")) {
+            o.addProperty("image", fileUrl(b, str(c, "image")));
+            o.addProperty("teacherImage", fileUrl(b, str(c, "image")));
+        }
+        if (!o.has("description") && c.has("desc")) {
+            o.add("description", c.get("desc"));
+        }
         if (!o.has("title") && c.has("name")) {
             o.add("title", c.get("name"));
         }
@@ -724,6 +749,11 @@ public final class SearchRoutes {
             o.add("teacherImage", c.get("image"));
         }
         return o;
+    }
+
+    /** A data value "files/<name>" as the URL this backend serves it at. */
+    private static String fileUrl(Backend b, String value) {
+        return value.startsWith("files/") ? b.fileUrl(value.substring("files/".length())) : value;
     }
 
     private static JsonObject copy(JsonObject c, String[] fields) {

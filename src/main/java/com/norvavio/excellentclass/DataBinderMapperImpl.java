@@ -13,20 +13,15 @@ import com.norvavio.excellentclass.databinding.ActivityEditArticleBindingImpl;
 import com.norvavio.excellentclass.databinding.ActivityLoginOutBindingImpl;
 import com.norvavio.excellentclass.databinding.ActivityMainBindingImpl;
 import com.norvavio.excellentclass.databinding.ActivityMyWalletLayoutBindingImpl;
-import com.norvavio.excellentclass.databinding.ActivityOrderDetailLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.ActivityPermissionSettingBindingImpl;
 import com.norvavio.excellentclass.databinding.ActivitySearchMainLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.ActivityTestBindingImpl;
-import com.norvavio.excellentclass.databinding.ActivityTradingRecordLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.AudioSnackBarLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.CourseHomeTypeLayoutBindingImpl;
-import com.norvavio.excellentclass.databinding.DialogArticlePublishBindingImpl;
 import com.norvavio.excellentclass.databinding.DialogAudioOperationLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.DialogAudioTimeTerminalLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.DialogClearHistoryLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.DialogCommentLayoutBindingImpl;
-import com.norvavio.excellentclass.databinding.DialogDeleteHintBindingImpl;
-import com.norvavio.excellentclass.databinding.DialogEditArticleExitBindingImpl;
 import com.norvavio.excellentclass.databinding.DialogEnsureBuytBindingImpl;
 import com.norvavio.excellentclass.databinding.DialogExchangeSuccessBindingImpl;
 import com.norvavio.excellentclass.databinding.DialogForceUpdateBindingImpl;
@@ -37,7 +32,6 @@ import com.norvavio.excellentclass.databinding.DialogOpenNotificationLayoutBindi
 import com.norvavio.excellentclass.databinding.DialogShareBindingImpl;
 import com.norvavio.excellentclass.databinding.DialogStartEduUserPermissionBindingImpl;
 import com.norvavio.excellentclass.databinding.DialogWifiHintBindingImpl;
-import com.norvavio.excellentclass.databinding.EditArticleImageItemBindingImpl;
 import com.norvavio.excellentclass.databinding.ExclusiveRadioDetailsDateItemBindingImpl;
 import com.norvavio.excellentclass.databinding.ExclusiveRadioDetailsNormalItemBindingImpl;
 import com.norvavio.excellentclass.databinding.ExclusiveRadioHeadViewBindingImpl;
@@ -59,10 +53,7 @@ import com.norvavio.excellentclass.databinding.FragmentHotSearchLayoutBindingImp
 import com.norvavio.excellentclass.databinding.FragmentLikeListBindingImpl;
 import com.norvavio.excellentclass.databinding.FragmentSearchResultLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.FragmentUserCenterLayoutBindingImpl;
-import com.norvavio.excellentclass.databinding.FragmentVideoPlayerBindingImpl;
-import com.norvavio.excellentclass.databinding.GroupItemFragmentLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.GroupItemPersonCenterLayoutBindingImpl;
-import com.norvavio.excellentclass.databinding.GroupTopicActivityLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.ItemArticleDetailCommentLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.ItemArticleDetailCommentTitleLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.ItemArticleDetailContentImgLayoutBindingImpl;
@@ -75,7 +66,6 @@ import com.norvavio.excellentclass.databinding.ItemCourseChapterListBindingImpl;
 import com.norvavio.excellentclass.databinding.ItemCourseDetailCommentBindingImpl;
 import com.norvavio.excellentclass.databinding.ItemCourseDetailPlayerVideoTitleBindingImpl;
 import com.norvavio.excellentclass.databinding.ItemCourseScheduleInVideoPlayerBindingImpl;
-import com.norvavio.excellentclass.databinding.ItemDialogPayBindingImpl;
 import com.norvavio.excellentclass.databinding.ItemEmptyCommentBindingImpl;
 import com.norvavio.excellentclass.databinding.ItemFreeColumnsLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.ItemFreeSkillLayoutBindingImpl;
@@ -96,10 +86,7 @@ import com.norvavio.excellentclass.databinding.LayoutVideoBottomBarBindingImpl;
 import com.norvavio.excellentclass.databinding.LayoutVideoPlayerBindingImpl;
 import com.norvavio.excellentclass.databinding.LikeListItemBindingImpl;
 import com.norvavio.excellentclass.databinding.NewStartLayoutBindingImpl;
-import com.norvavio.excellentclass.databinding.PublishButtonBindingImpl;
-import com.norvavio.excellentclass.databinding.TanZhiGroupFollowLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.TanZhiGroupPersonCenterLayoutBindingImpl;
-import com.norvavio.excellentclass.databinding.TanzhiGroupFragmentLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.VideoLayoutSpecialBindingImpl;
 import com.norvavio.excellentclass.databinding.WpsItemCourseInfoLayoutBindingImpl;
 import com.norvavio.excellentclass.databinding.WpsItemHotCourseInfoLayoutBindingImpl;
@@ -110,7 +97,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binding lookup for this module's 97 data-bound layouts. Four tables must stay in step:
+ * Binding lookup for this module's 84 data-bound layouts. Four tables must stay in step:
  * INTERNAL_LAYOUT_ID_LOOKUP (R.layout id to internal id), the two switch methods (internal id and
  * tag to binding class), and InnerLayoutIdLookup (tag back to R.layout id). A layout left out of
  * the first lookup or the switches makes getDataBinder return null. A tag spelled differently in a
@@ -119,7 +106,8 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run from 1 to 97 with no gaps or repeats. 0 is never used, because the lookup
+   * Internal ids run from 1 to 97 with no repeats; the ids of 13 layouts that no screen binds are
+   * left unused. 0 is never used, because the lookup
    * returns 0 for an unknown layout. The value also decides which method handles the layout: 1 to
    * 50 go to internalGetViewDataBinding0 and 51 to 97 go to internalGetViewDataBinding1.
    */
@@ -135,7 +123,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYMYWALLETLAYOUT = 6;
 
-  private static final int LAYOUT_ACTIVITYORDERDETAILLAYOUT = 7;
 
   private static final int LAYOUT_ACTIVITYPERMISSIONSETTING = 8;
 
@@ -143,13 +130,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYTEST = 10;
 
-  private static final int LAYOUT_ACTIVITYTRADINGRECORDLAYOUT = 11;
 
   private static final int LAYOUT_AUDIOSNACKBARLAYOUT = 12;
 
   private static final int LAYOUT_COURSEHOMETYPELAYOUT = 13;
 
-  private static final int LAYOUT_DIALOGARTICLEPUBLISH = 14;
 
   private static final int LAYOUT_DIALOGAUDIOOPERATIONLAYOUT = 15;
 
@@ -159,9 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGCOMMENTLAYOUT = 18;
 
-  private static final int LAYOUT_DIALOGDELETEHINT = 19;
 
-  private static final int LAYOUT_DIALOGEDITARTICLEEXIT = 20;
 
   private static final int LAYOUT_DIALOGENSUREBUYT = 21;
 
@@ -183,7 +166,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGWIFIHINT = 30;
 
-  private static final int LAYOUT_EDITARTICLEIMAGEITEM = 31;
 
   private static final int LAYOUT_EXCLUSIVERADIODETAILSDATEITEM = 32;
 
@@ -234,13 +216,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTUSERCENTERLAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTVIDEOPLAYER = 53;
 
-  private static final int LAYOUT_GROUPITEMFRAGMENTLAYOUT = 54;
 
   private static final int LAYOUT_GROUPITEMPERSONCENTERLAYOUT = 55;
 
-  private static final int LAYOUT_GROUPTOPICACTIVITYLAYOUT = 56;
 
   private static final int LAYOUT_ITEMARTICLEDETAILCOMMENTLAYOUT = 57;
 
@@ -266,7 +245,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMCOURSESCHEDULEINVIDEOPLAYER = 68;
 
-  private static final int LAYOUT_ITEMDIALOGPAY = 69;
 
   private static final int LAYOUT_ITEMEMPTYCOMMENT = 70;
 
@@ -308,13 +286,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_NEWSTARTLAYOUT = 89;
 
-  private static final int LAYOUT_PUBLISHBUTTON = 90;
 
-  private static final int LAYOUT_TANZHIGROUPFOLLOWLAYOUT = 91;
 
   private static final int LAYOUT_TANZHIGROUPPERSONCENTERLAYOUT = 92;
 
-  private static final int LAYOUT_TANZHIGROUPFRAGMENTLAYOUT = 93;
 
   private static final int LAYOUT_VIDEOLAYOUTSPECIAL = 94;
 
@@ -330,7 +305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps R.layout resource ids, which are large and sparse, to the dense internal ids 1 to 97 used
-   * by the switches. The capacity of 97 matches the number of entries put below.
+   * by the switches. The capacity of 97 covers the 84 entries put below.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(97);
 
@@ -343,20 +318,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.activity_login_out, LAYOUT_ACTIVITYLOGINOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.activity_my_wallet_layout, LAYOUT_ACTIVITYMYWALLETLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.activity_order_detail_layout, LAYOUT_ACTIVITYORDERDETAILLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.activity_permission_setting, LAYOUT_ACTIVITYPERMISSIONSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.activity_search_main_layout, LAYOUT_ACTIVITYSEARCHMAINLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.activity_test, LAYOUT_ACTIVITYTEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.activity_trading_record_layout, LAYOUT_ACTIVITYTRADINGRECORDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.audio_snack_bar_layout, LAYOUT_AUDIOSNACKBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.course_home_type_layout, LAYOUT_COURSEHOMETYPELAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_article_publish, LAYOUT_DIALOGARTICLEPUBLISH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_audio_operation_layout, LAYOUT_DIALOGAUDIOOPERATIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_audio_time_terminal_layout, LAYOUT_DIALOGAUDIOTIMETERMINALLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_clear_history_layout, LAYOUT_DIALOGCLEARHISTORYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_comment_layout, LAYOUT_DIALOGCOMMENTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_delete_hint, LAYOUT_DIALOGDELETEHINT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_edit_article_exit, LAYOUT_DIALOGEDITARTICLEEXIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_ensure_buyt, LAYOUT_DIALOGENSUREBUYT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_exchange_success, LAYOUT_DIALOGEXCHANGESUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_force_update, LAYOUT_DIALOGFORCEUPDATE);
@@ -367,7 +337,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_share, LAYOUT_DIALOGSHARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_start_edu_user_permission, LAYOUT_DIALOGSTARTEDUUSERPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.dialog_wifi_hint, LAYOUT_DIALOGWIFIHINT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.edit_article_image_item, LAYOUT_EDITARTICLEIMAGEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.exclusive_radio_details_date_item, LAYOUT_EXCLUSIVERADIODETAILSDATEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.exclusive_radio_details_normal_item, LAYOUT_EXCLUSIVERADIODETAILSNORMALITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.exclusive_radio_head_view, LAYOUT_EXCLUSIVERADIOHEADVIEW);
@@ -389,10 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.fragment_search_result_layout, LAYOUT_FRAGMENTSEARCHRESULTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.fragment_user_center_layout, LAYOUT_FRAGMENTUSERCENTERLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.fragment_video_player, LAYOUT_FRAGMENTVIDEOPLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.group_item_fragment_layout, LAYOUT_GROUPITEMFRAGMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.group_item_person_center_layout, LAYOUT_GROUPITEMPERSONCENTERLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.group_topic_activity_layout, LAYOUT_GROUPTOPICACTIVITYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_article_detail_comment_layout, LAYOUT_ITEMARTICLEDETAILCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_article_detail_comment_title_layout, LAYOUT_ITEMARTICLEDETAILCOMMENTTITLELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_article_detail_content_img_layout, LAYOUT_ITEMARTICLEDETAILCONTENTIMGLAYOUT);
@@ -405,7 +371,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_course_detail_comment, LAYOUT_ITEMCOURSEDETAILCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_course_detail_player_video_title, LAYOUT_ITEMCOURSEDETAILPLAYERVIDEOTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_course_schedule_in_video_player, LAYOUT_ITEMCOURSESCHEDULEINVIDEOPLAYER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_dialog_pay, LAYOUT_ITEMDIALOGPAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_empty_comment, LAYOUT_ITEMEMPTYCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_free_columns_layout, LAYOUT_ITEMFREECOLUMNSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.item_free_skill_layout, LAYOUT_ITEMFREESKILLLAYOUT);
@@ -426,10 +391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.layout_video_player, LAYOUT_LAYOUTVIDEOPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.like_list_item, LAYOUT_LIKELISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.new_start_layout, LAYOUT_NEWSTARTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.publish_button, LAYOUT_PUBLISHBUTTON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.tan_zhi_group_follow_layout, LAYOUT_TANZHIGROUPFOLLOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.tan_zhi_group_person_center_layout, LAYOUT_TANZHIGROUPPERSONCENTERLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.tanzhi_group_fragment_layout, LAYOUT_TANZHIGROUPFRAGMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.video_layout_special, LAYOUT_VIDEOLAYOUTSPECIAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.wps_item_course_info_layout, LAYOUT_WPSITEMCOURSEINFOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvavio.excellentclass.R.layout.wps_item_hot_course_info_layout, LAYOUT_WPSITEMHOTCOURSEINFOLAYOUT);
@@ -484,12 +446,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_my_wallet_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_ACTIVITYORDERDETAILLAYOUT: {
-        if ("layout/activity_order_detail_layout_0".equals(tag)) {
-          return new ActivityOrderDetailLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_order_detail_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_ACTIVITYPERMISSIONSETTING: {
         if ("layout/activity_permission_setting_0".equals(tag)) {
           return new ActivityPermissionSettingBindingImpl(component, view);
@@ -508,12 +464,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_test is invalid. Received: " + tag);
       }
-      case  LAYOUT_ACTIVITYTRADINGRECORDLAYOUT: {
-        if ("layout/activity_trading_record_layout_0".equals(tag)) {
-          return new ActivityTradingRecordLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_trading_record_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_AUDIOSNACKBARLAYOUT: {
         if ("layout/audio_snack_bar_layout_0".equals(tag)) {
           return new AudioSnackBarLayoutBindingImpl(component, view);
@@ -525,12 +475,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CourseHomeTypeLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for course_home_type_layout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_DIALOGARTICLEPUBLISH: {
-        if ("layout/dialog_article_publish_0".equals(tag)) {
-          return new DialogArticlePublishBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_article_publish is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGAUDIOOPERATIONLAYOUT: {
         if ("layout/dialog_audio_operation_layout_0".equals(tag)) {
@@ -555,18 +499,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogCommentLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_comment_layout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_DIALOGDELETEHINT: {
-        if ("layout/dialog_delete_hint_0".equals(tag)) {
-          return new DialogDeleteHintBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_delete_hint is invalid. Received: " + tag);
-      }
-      case  LAYOUT_DIALOGEDITARTICLEEXIT: {
-        if ("layout/dialog_edit_article_exit_0".equals(tag)) {
-          return new DialogEditArticleExitBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_edit_article_exit is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGENSUREBUYT: {
         if ("layout/dialog_ensure_buyt_0".equals(tag)) {
@@ -627,12 +559,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogWifiHintBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_wifi_hint is invalid. Received: " + tag);
-      }
-      case  LAYOUT_EDITARTICLEIMAGEITEM: {
-        if ("layout/edit_article_image_item_0".equals(tag)) {
-          return new EditArticleImageItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for edit_article_image_item is invalid. Received: " + tag);
       }
       case  LAYOUT_EXCLUSIVERADIODETAILSDATEITEM: {
         if ("layout/exclusive_radio_details_date_item_0".equals(tag)) {
@@ -774,29 +700,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_user_center_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTVIDEOPLAYER: {
-        if ("layout/fragment_video_player_0".equals(tag)) {
-          return new FragmentVideoPlayerBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_video_player is invalid. Received: " + tag);
-      }
-      case  LAYOUT_GROUPITEMFRAGMENTLAYOUT: {
-        if ("layout/group_item_fragment_layout_0".equals(tag)) {
-          return new GroupItemFragmentLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for group_item_fragment_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_GROUPITEMPERSONCENTERLAYOUT: {
         if ("layout/group_item_person_center_layout_0".equals(tag)) {
           return new GroupItemPersonCenterLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for group_item_person_center_layout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_GROUPTOPICACTIVITYLAYOUT: {
-        if ("layout/group_topic_activity_layout_0".equals(tag)) {
-          return new GroupTopicActivityLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for group_topic_activity_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTICLEDETAILCOMMENTLAYOUT: {
         if ("layout/item_article_detail_comment_layout_0".equals(tag)) {
@@ -869,12 +777,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemCourseScheduleInVideoPlayerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_course_schedule_in_video_player is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMDIALOGPAY: {
-        if ("layout/item_dialog_pay_0".equals(tag)) {
-          return new ItemDialogPayBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_dialog_pay is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEMPTYCOMMENT: {
         if ("layout/item_empty_comment_0".equals(tag)) {
@@ -996,32 +898,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for new_start_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_PUBLISHBUTTON: {
-        if ("layout/publish_button_0".equals(tag)) {
-          return new PublishButtonBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for publish_button is invalid. Received: " + tag);
-      }
-      case  LAYOUT_TANZHIGROUPFOLLOWLAYOUT: {
-        if ("layout/tan_zhi_group_follow_layout_0".equals(tag)) {
-          return new TanZhiGroupFollowLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for tan_zhi_group_follow_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_TANZHIGROUPPERSONCENTERLAYOUT: {
         if ("layout/tan_zhi_group_person_center_layout_0".equals(tag)) {
           return new TanZhiGroupPersonCenterLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for tan_zhi_group_person_center_layout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_TANZHIGROUPFRAGMENTLAYOUT: {
-        // This tag spells tanzhi without an underscore, unlike the two tan_zhi cases above. The
-        // comparison is exact, so it must match the key in InnerLayoutIdLookup character for
-        // character.
-        if ("layout/tanzhi_group_fragment_layout_0".equals(tag)) {
-          return new TanzhiGroupFragmentLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for tanzhi_group_fragment_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_VIDEOLAYOUTSPECIAL: {
         if ("layout/video_layout_special_0".equals(tag)) {
@@ -1209,20 +1090,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_login_out_0", com.norvavio.excellentclass.R.layout.activity_login_out);
       sKeys.put("layout/activity_main_0", com.norvavio.excellentclass.R.layout.activity_main);
       sKeys.put("layout/activity_my_wallet_layout_0", com.norvavio.excellentclass.R.layout.activity_my_wallet_layout);
-      sKeys.put("layout/activity_order_detail_layout_0", com.norvavio.excellentclass.R.layout.activity_order_detail_layout);
       sKeys.put("layout/activity_permission_setting_0", com.norvavio.excellentclass.R.layout.activity_permission_setting);
       sKeys.put("layout/activity_search_main_layout_0", com.norvavio.excellentclass.R.layout.activity_search_main_layout);
       sKeys.put("layout/activity_test_0", com.norvavio.excellentclass.R.layout.activity_test);
-      sKeys.put("layout/activity_trading_record_layout_0", com.norvavio.excellentclass.R.layout.activity_trading_record_layout);
       sKeys.put("layout/audio_snack_bar_layout_0", com.norvavio.excellentclass.R.layout.audio_snack_bar_layout);
       sKeys.put("layout/course_home_type_layout_0", com.norvavio.excellentclass.R.layout.course_home_type_layout);
-      sKeys.put("layout/dialog_article_publish_0", com.norvavio.excellentclass.R.layout.dialog_article_publish);
       sKeys.put("layout/dialog_audio_operation_layout_0", com.norvavio.excellentclass.R.layout.dialog_audio_operation_layout);
       sKeys.put("layout/dialog_audio_time_terminal_layout_0", com.norvavio.excellentclass.R.layout.dialog_audio_time_terminal_layout);
       sKeys.put("layout/dialog_clear_history_layout_0", com.norvavio.excellentclass.R.layout.dialog_clear_history_layout);
       sKeys.put("layout/dialog_comment_layout_0", com.norvavio.excellentclass.R.layout.dialog_comment_layout);
-      sKeys.put("layout/dialog_delete_hint_0", com.norvavio.excellentclass.R.layout.dialog_delete_hint);
-      sKeys.put("layout/dialog_edit_article_exit_0", com.norvavio.excellentclass.R.layout.dialog_edit_article_exit);
       sKeys.put("layout/dialog_ensure_buyt_0", com.norvavio.excellentclass.R.layout.dialog_ensure_buyt);
       sKeys.put("layout/dialog_exchange_success_0", com.norvavio.excellentclass.R.layout.dialog_exchange_success);
       sKeys.put("layout/dialog_force_update_0", com.norvavio.excellentclass.R.layout.dialog_force_update);
@@ -1233,7 +1109,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_share_0", com.norvavio.excellentclass.R.layout.dialog_share);
       sKeys.put("layout/dialog_start_edu_user_permission_0", com.norvavio.excellentclass.R.layout.dialog_start_edu_user_permission);
       sKeys.put("layout/dialog_wifi_hint_0", com.norvavio.excellentclass.R.layout.dialog_wifi_hint);
-      sKeys.put("layout/edit_article_image_item_0", com.norvavio.excellentclass.R.layout.edit_article_image_item);
       sKeys.put("layout/exclusive_radio_details_date_item_0", com.norvavio.excellentclass.R.layout.exclusive_radio_details_date_item);
       sKeys.put("layout/exclusive_radio_details_normal_item_0", com.norvavio.excellentclass.R.layout.exclusive_radio_details_normal_item);
       sKeys.put("layout/exclusive_radio_head_view_0", com.norvavio.excellentclass.R.layout.exclusive_radio_head_view);
@@ -1255,10 +1130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_like_list_0", com.norvavio.excellentclass.R.layout.fragment_like_list);
       sKeys.put("layout/fragment_search_result_layout_0", com.norvavio.excellentclass.R.layout.fragment_search_result_layout);
       sKeys.put("layout/fragment_user_center_layout_0", com.norvavio.excellentclass.R.layout.fragment_user_center_layout);
-      sKeys.put("layout/fragment_video_player_0", com.norvavio.excellentclass.R.layout.fragment_video_player);
-      sKeys.put("layout/group_item_fragment_layout_0", com.norvavio.excellentclass.R.layout.group_item_fragment_layout);
       sKeys.put("layout/group_item_person_center_layout_0", com.norvavio.excellentclass.R.layout.group_item_person_center_layout);
-      sKeys.put("layout/group_topic_activity_layout_0", com.norvavio.excellentclass.R.layout.group_topic_activity_layout);
       sKeys.put("layout/item_article_detail_comment_layout_0", com.norvavio.excellentclass.R.layout.item_article_detail_comment_layout);
       sKeys.put("layout/item_article_detail_comment_title_layout_0", com.norvavio.excellentclass.R.layout.item_article_detail_comment_title_layout);
       sKeys.put("layout/item_article_detail_content_img_layout_0", com.norvavio.excellentclass.R.layout.item_article_detail_content_img_layout);
@@ -1271,7 +1143,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_course_detail_comment_0", com.norvavio.excellentclass.R.layout.item_course_detail_comment);
       sKeys.put("layout/item_course_detail_player_video_title_0", com.norvavio.excellentclass.R.layout.item_course_detail_player_video_title);
       sKeys.put("layout/item_course_schedule_in_video_player_0", com.norvavio.excellentclass.R.layout.item_course_schedule_in_video_player);
-      sKeys.put("layout/item_dialog_pay_0", com.norvavio.excellentclass.R.layout.item_dialog_pay);
       sKeys.put("layout/item_empty_comment_0", com.norvavio.excellentclass.R.layout.item_empty_comment);
       sKeys.put("layout/item_free_columns_layout_0", com.norvavio.excellentclass.R.layout.item_free_columns_layout);
       sKeys.put("layout/item_free_skill_layout_0", com.norvavio.excellentclass.R.layout.item_free_skill_layout);
@@ -1292,10 +1163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_video_player_0", com.norvavio.excellentclass.R.layout.layout_video_player);
       sKeys.put("layout/like_list_item_0", com.norvavio.excellentclass.R.layout.like_list_item);
       sKeys.put("layout/new_start_layout_0", com.norvavio.excellentclass.R.layout.new_start_layout);
-      sKeys.put("layout/publish_button_0", com.norvavio.excellentclass.R.layout.publish_button);
-      sKeys.put("layout/tan_zhi_group_follow_layout_0", com.norvavio.excellentclass.R.layout.tan_zhi_group_follow_layout);
       sKeys.put("layout/tan_zhi_group_person_center_layout_0", com.norvavio.excellentclass.R.layout.tan_zhi_group_person_center_layout);
-      sKeys.put("layout/tanzhi_group_fragment_layout_0", com.norvavio.excellentclass.R.layout.tanzhi_group_fragment_layout);
       sKeys.put("layout/video_layout_special_0", com.norvavio.excellentclass.R.layout.video_layout_special);
       sKeys.put("layout/wps_item_course_info_layout_0", com.norvavio.excellentclass.R.layout.wps_item_course_info_layout);
       sKeys.put("layout/wps_item_hot_course_info_layout_0", com.norvavio.excellentclass.R.layout.wps_item_hot_course_info_layout);

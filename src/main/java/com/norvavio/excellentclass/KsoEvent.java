@@ -65,7 +65,7 @@ public class KsoEvent {
             // Only course_type depends on data being non-null. handlePromotionType above still
             // receives data even when it is null.
             if (data != null) {
-                String courseType = data.getCourseType();
+                String courseType = String.valueOf(data.getCourseType());
                 event.getParams().put("course_type", courseType);
             }
             // Sending happens inside the try, so a failure while reporting is swallowed as well.

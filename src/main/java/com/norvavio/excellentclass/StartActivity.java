@@ -93,6 +93,7 @@ public class StartActivity extends FragmentActivity implements ADFragment.OnOpen
     private void showAD() {
         if (!Utils.isNetConnectNoMsg(WpsApp.getApplication())) {
             startMain();
+            return;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.ad_center_layout, new ADFragment()).commitAllowingStateLoss();
     }
@@ -203,7 +204,7 @@ public class StartActivity extends FragmentActivity implements ADFragment.OnOpen
     }
 
     @Override public void onClose() {
-        startMain();
+        runOnUiThread(this::startMain);
     }
 
     /**

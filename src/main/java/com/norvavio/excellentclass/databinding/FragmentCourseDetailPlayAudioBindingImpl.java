@@ -188,6 +188,11 @@ public class FragmentCourseDetailPlayAudioBindingImpl extends FragmentCourseDeta
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags in one step. A setter that runs afterwards sets its bit again

@@ -1,0 +1,62 @@
+package com.norvavio.excellentclass.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.norvavio.excellentclass.R;
+
+/**
+ * Binding for fragment_follow_list (FollowListFragment): the user list and its empty hint.
+ */
+public abstract class FragmentFollowListBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView tvEmpty;
+
+    protected FragmentFollowListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerView
+        , TextView tvEmpty) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.tvEmpty = tvEmpty;
+    }
+
+    @NonNull
+    public static FragmentFollowListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentFollowListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentFollowListBinding>inflateInternal(inflater, R.layout.fragment_follow_list, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentFollowListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentFollowListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentFollowListBinding>inflateInternal(inflater, R.layout.fragment_follow_list, null, false, component);
+    }
+
+    public static FragmentFollowListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentFollowListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentFollowListBinding) bind(component, view, R.layout.fragment_follow_list);
+    }
+}

@@ -1,0 +1,99 @@
+package com.norvavio.excellentclass.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.norvavio.excellentclass.R;
+
+/**
+ * Binds item_audio_content_title.xml: views by id (slots 1..3 after the root). Dirty bits: 0x1 bean, 0x2 all.
+ */
+public class ItemAudioContentTitleBindingImpl extends ItemAudioContentTitleBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_teacher_avatar, 1);
+        sViewsWithIds.put(R.id.tv_teacher_name, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ItemAudioContentTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ItemAudioContentTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (22 == variableId) {
+            setBean((com.norvavio.excellentclass.ui.purchased.coursedetailplay.bean.CourseAudioContentTitleBean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setBean(com.norvavio.excellentclass.ui.purchased.coursedetailplay.bean.CourseAudioContentTitleBean bean) {
+        this.mBean = bean;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.norvavio.excellentclass.ui.purchased.coursedetailplay.bean.CourseAudioContentTitleBean bean = mBean;
+            tvTitle.setText(bean == null ? null : bean.title);
+            tvTeacherName.setText(bean == null ? null : bean.teacherName);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.norvavio.excellentclass.ui.article.bean;
+
+import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
+
+/**
+ * Title row of the article list.
+ */
+public class ArticleTitle implements CourseMultipleType {
+
+    public String title;
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+}

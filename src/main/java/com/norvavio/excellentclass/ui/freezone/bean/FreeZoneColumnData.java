@@ -1,0 +1,32 @@
+package com.norvavio.excellentclass.ui.freezone.bean;
+
+import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * A free column of the free zone with the titles of its latest items. Item type 10.
+ */
+@Data
+public class FreeZoneColumnData implements CourseMultipleType {
+
+    private int columnId;
+    private String title;
+    private String description;
+    private List<FreeColumnOperation> freeColumnOperations;
+
+    @Override
+    public int getItemType() {
+        return 10;
+    }
+
+    /**
+     * One item of the column, shown as a line of text.
+     */
+    @Data
+    public static class FreeColumnOperation {
+        private String title;
+    }
+}

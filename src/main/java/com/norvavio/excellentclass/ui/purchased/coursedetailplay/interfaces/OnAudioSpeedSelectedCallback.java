@@ -1,0 +1,5 @@
+package com.norvavio.excellentclass.ui.purchased.coursedetailplay.interfaces;
+
+public interface OnAudioSpeedSelectedCallback {
+    void onSelectedSpeed(float speed);
+}

@@ -1,0 +1,7 @@
+package com.norvavio.excellentclass.ui.purchased.coursedetailplay.interfaces;
+
+public interface OnMediaBufferingListener {
+    void onBufferStart();
+
+    void onBufferEnd();
+}

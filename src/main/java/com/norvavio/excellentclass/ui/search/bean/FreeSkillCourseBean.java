@@ -1,0 +1,18 @@
+package com.norvavio.excellentclass.ui.search.bean;
+
+import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
+
+/**
+ * A free skill video found by the search (row type 8). videoDuration is in seconds.
+ */
+public class FreeSkillCourseBean implements CourseMultipleType {
+
+    public String id;
+    public String title;
+    public long videoDuration;
+
+    @Override
+    public int getItemType() {
+        return 8;
+    }
+}

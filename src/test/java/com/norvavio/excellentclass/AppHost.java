@@ -1,0 +1,68 @@
+package com.norvavio.excellentclass;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.media.MediaBrowserServiceCompat;
+
+import com.norvavio.backend.Backend;
+import com.norvavio.excellentclass.download.DownloadServices;
+import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Does the device's part for the tests and the start example: starts the backend stand-in, points the
+ * app at it, binds the app's services as the system would, and follows the screens the app starts.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    public static Backend start() throws Exception {
+        Backend backend = Backend.start(0);
+        System.setProperty("excellentclass.backend", backend.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        bind(app, AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
+        bind(app, DownloadServices.class, null);
+        return backend;
+    }
+
+    private static void bind(Application app, Class<? extends Service> type, String action) {
+        Intent intent = new Intent(action).setClass(app, type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+    }
+
+    /** Lets the main looper and the network run for about the given time. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Follows the activities that the app starts from {@code top} until one of class {@code target} is on top. */
+    public static Activity follow(Activity top, Class<? extends Activity> target) throws Exception {
+        for (int step = 0; step < 400 && !target.isInstance(top); step++) {
+            idle(50);
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                top = Robolectric.buildActivity(cls, next).setup().get();
+            }
+        }
+        return top;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2), which is not served in that version.
+ * Only the members the app calls exist.
+ */
+package com.google.android.exoplayer2;
+
+public class DefaultLoadControl {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2), which is not served in that version.
+ * Only the members the app calls exist.
+ */
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector {
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
+    }
+}

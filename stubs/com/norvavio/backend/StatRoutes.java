@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (test/dev only, not app code): the analytics library's collect address.
- *   POST /  - a gzipped JSON page of events; each event is stored with the page's app key and account.
+ *   POST /  - a gzipped JSON page of events; each event is stored with the page's app key, account
+ *             and device.
  *   GET  /  - the events stored so far, so a run can read back what it sent.
  */
 package com.norvavio.backend;
@@ -27,7 +28,7 @@ public final class StatRoutes {
         b.route("/", StatRoutes::collect);
     }
 
-    /** Every event the collect address has stored, each with "app_key" and "account_id" of its page. */
+    /** Every event the collect address has stored, each with "app_key", "account_id" and "device" of its page. */
     public static List<JsonObject> events(Backend b) {
         return b.state("statEvents", CopyOnWriteArrayList::new);
     }
@@ -47,6 +48,7 @@ public final class StatRoutes {
             JsonObject event = e.getAsJsonObject();
             event.add("app_key", page.get("app_key"));
             event.add("account_id", page.get("account_id"));
+            event.add("device", page.get("device"));
             events(r.backend).add(event);
         }
         return Response.text(200, "ok");

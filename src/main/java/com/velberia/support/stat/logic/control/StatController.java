@@ -32,7 +32,8 @@ public class StatController implements Controller {
     private static final String KEY_EVENT_INDEX = "stat_event_index";
 
     private volatile String mSessionId = UUID.randomUUID().toString();
-    private boolean mStarted = false;
+    // The application whose activities are tracked; start() runs once for it
+    private Context mStartedApp;
 
     private StatController() {
     }
@@ -72,15 +73,18 @@ public class StatController implements Controller {
     }
 
     /**
-     * 启动应用状态跟踪并注册 Activity 生命周期回调（只做一次）
+     * 启动应用状态跟踪并注册 Activity 生命周期回调（每个 Application 只做一次）
      */
     private synchronized void start(Context context) {
-        if (mStarted || context == null) {
+        if (context == null) {
             return;
         }
-        mStarted = true;
+        Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        if (appContext == mStartedApp) {
+            return;
+        }
+        mStartedApp = appContext;
         AppStatusTracker.getInstance().init(context);
-        Context appContext = context.getApplicationContext();
         if (appContext instanceof Application) {
             ((Application) appContext).registerActivityLifecycleCallbacks(new StatActivityLifecycleCallbacks());
         }

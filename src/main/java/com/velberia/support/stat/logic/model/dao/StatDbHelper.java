@@ -23,21 +23,25 @@ public class StatDbHelper extends SQLiteOpenHelper {
     private static final int MAX_ARGS = 500;
 
     private static StatDbHelper sInstance;
+    private final Context mContext;
 
     private StatDbHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
+        mContext = context;
     }
 
     /**
-     * 未初始化（没有 config 或 context）时返回 null
+     * 未初始化（没有 config 或 context）时返回 null。The database belongs to the context of the
+     * config given to StatAgent.init, and follows it when init is called with another one.
      */
     public static synchronized StatDbHelper getInstance() {
-        if (sInstance == null) {
-            if (FrequentAgent.mConf == null || FrequentAgent.mConf.getContext() == null) {
-                return null;
-            }
-            sInstance = new StatDbHelper(FrequentAgent.mConf.getContext().getApplicationContext() == null
-                    ? FrequentAgent.mConf.getContext() : FrequentAgent.mConf.getContext().getApplicationContext());
+        if (FrequentAgent.mConf == null || FrequentAgent.mConf.getContext() == null) {
+            return sInstance;
+        }
+        Context context = FrequentAgent.mConf.getContext().getApplicationContext() == null
+                ? FrequentAgent.mConf.getContext() : FrequentAgent.mConf.getContext().getApplicationContext();
+        if (sInstance == null || sInstance.mContext != context) {
+            sInstance = new StatDbHelper(context);
         }
         return sInstance;
     }

@@ -15,13 +15,15 @@ import com.norvavio.excellentclass.InnerActivityUtils;
 import com.norvavio.excellentclass.MainActivity;
 import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.mvpsupport.MvpSupportFragment;
+import com.norvavio.excellentclass.util.Const;
 import com.norvavio.excellentclass.util.Utils;
 
 import java.util.List;
 
 /**
  * Shows the user's purchased courses, with recommendations below them. Reloads page 1 on a login
- * broadcast, when the fragment becomes visible, or on pull to refresh.
+ * or purchase broadcast, when the fragment becomes visible, or on pull to refresh. A tap on an
+ * expired course (its row's pay broadcast) opens the pay screen for it.
  */
 public class PurchasedCourseFragment extends MvpSupportFragment<PurchasedCoursePresenter> implements com.norvavio.excellentclass.ui.purchased.PurchasedCourseContract.View, ICourseClickListener {
 
@@ -73,6 +75,8 @@ public class PurchasedCourseFragment extends MvpSupportFragment<PurchasedCourseP
         //添加登录成功的监听
         IntentFilter filter = new IntentFilter();
         filter.addAction("wps_course_login_success");
+        filter.addAction("wps_buy_success");
+        filter.addAction(Const.ACTION_PURCHASED_COURSE_FRAGMENT_PAY);
         loginReceiver = new LoginReceiver();
         // Registered on getContext() here and unregistered in onDestroy(). Both must use the same
         // context.
@@ -125,8 +129,10 @@ public class PurchasedCourseFragment extends MvpSupportFragment<PurchasedCourseP
     private class LoginReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("wps_course_login_success".equals(intent.getAction())) {
+            if ("wps_course_login_success".equals(intent.getAction()) || "wps_buy_success".equals(intent.getAction())) {
                 refreshData();
+            } else if (Const.ACTION_PURCHASED_COURSE_FRAGMENT_PAY.equals(intent.getAction()) && getActivity() != null) {
+                Utils.startPay(getActivity(), intent.getStringExtra("courseId"), Const.COURSE_GOOD_TYPE, "purchased_course");
             }
         }
     }

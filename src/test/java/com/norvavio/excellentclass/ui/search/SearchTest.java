@@ -29,6 +29,8 @@ import com.norvavio.excellentclass.ui.search.fragment.SearchResultFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,9 +58,20 @@ public class SearchTest {
         backend.stop();
     }
 
+    /** Lets the app run until the condition holds, for at most 4 s. */
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+            AppHost.idle(50);
+        }
+    }
+
+    private static int hotTags(Activity a) {
+        return ((TagFlowLayout) a.findViewById(R.id.hot_search_tag_flow_layout)).getChildCount();
+    }
+
     private static SearchMainActivity open() throws Exception {
         SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
-        AppHost.idle(300);
+        await(() -> hotTags(search) > 0);
         return search;
     }
 
@@ -74,6 +87,15 @@ public class SearchTest {
         return (PurchasedCourseAdapter) ((RecyclerView) results(a).getView().findViewById(R.id.recycler_view)).getAdapter();
     }
 
+    /** Rows of the result list, -1 while it is not there yet. */
+    private static int resultRows(SearchMainActivity a) {
+        try {
+            return rows(a).getItemCount();
+        } catch (RuntimeException notYet) {
+            return -1;
+        }
+    }
+
     private static int[] types(PurchasedCourseAdapter adapter) {
         int[] t = new int[adapter.getItemCount()];
         for (int i = 0; i < t.length; i++) {
@@ -83,14 +105,15 @@ public class SearchTest {
     }
 
     private static boolean historyShown(Activity a) {
-        return ((View) a.findViewById(R.id.history_search_tag_flow_layout).getParent()).isShown();
+        View tags = a.findViewById(R.id.history_search_tag_flow_layout);
+        return tags != null && ((View) tags.getParent()).isShown();
     }
 
     private static void type(SearchMainActivity a, String text) throws Exception {
         EditText et = a.findViewById(R.id.et_search);
         et.setText(text);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.idle(400);
+        await(() -> resultRows(a) > 0);
     }
 
     @Test
@@ -105,7 +128,7 @@ public class SearchTest {
         }
         home.getView().findViewById(R.id.iv_back).performClick();
         Activity search = AppHost.follow(main, SearchMainActivity.class);
-        AppHost.idle(300);
+        await(() -> hotTags(search) > 0 && historyShown(search));
         assertTrue(shown((FragmentActivity) search) instanceof HotSearchFragment);
         TagFlowLayout hot = search.findViewById(R.id.hot_search_tag_flow_layout);
         assertEquals(7, hot.getChildCount());
@@ -124,7 +147,7 @@ public class SearchTest {
         assertEquals(10, rows(search).getItemCount());
         SmartRefreshLayout refresh = results(search).getView().findViewById(R.id.refresh_layout);
         assertTrue(refresh.autoLoadmore());
-        AppHost.idle(400);
+        await(() -> rows(search).getItemCount() == 13);
         assertEquals(13, rows(search).getItemCount());
         assertFalse(refresh.autoLoadmore());
         assertEquals(Arrays.asList("老师"), DBManage.getInstance().getHistoryItemList());
@@ -135,7 +158,7 @@ public class SearchTest {
         SearchMainActivity search = open();
         TagFlowLayout hot = search.findViewById(R.id.hot_search_tag_flow_layout);
         hot.getChildAt(1).performClick();
-        AppHost.idle(400);
+        await(() -> resultRows(search) > 0);
         assertEquals("PPT", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         assertTrue(Arrays.toString(types(rows(search))), types(rows(search)).length > 1);
         RecyclerView list = results(search).getView().findViewById(R.id.recycler_view);
@@ -158,7 +181,7 @@ public class SearchTest {
         SearchMainActivity search = open();
         type(search, "Excel");
         search.findViewById(R.id.btn_clear).performClick();
-        AppHost.idle(300);
+        await(() -> historyShown(search));
         assertTrue(shown(search) instanceof HotSearchFragment);
         assertTrue(historyShown(search));
         search.findViewById(R.id.ll_clear_histroy).performClick();
@@ -178,7 +201,7 @@ public class SearchTest {
         KsoAction.invokeSearchResultPage("Excel");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().get();
-        AppHost.idle(800);
+        await(() -> resultRows(search) > 0);
         assertTrue(shown(search) instanceof HistorySearchFragment);
         assertEquals("Excel", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         assertTrue(rows(search).getItemCount() > 0);
@@ -199,9 +222,13 @@ public class SearchTest {
     @Test
     public void aFailingServerLeavesNoHotTagsAndToastsOnSearch() throws Exception {
         backend.stop();
-        SearchMainActivity search = open();
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        AppHost.idle(300);
         assertEquals(0, ((TagFlowLayout) search.findViewById(R.id.hot_search_tag_flow_layout)).getChildCount());
-        type(search, "Excel");
+        EditText et = search.findViewById(R.id.et_search);
+        et.setText("Excel");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(search).getItemCount());
     }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -208,6 +209,23 @@ public class PurchasedCourseTest {
     }
 
     @Test
+    public void aRefusedRemovalKeepsTheRow() throws Exception {
+        User u = login();
+        own(u, "1001", 1000L, 0L);
+        MainActivity main = myCoursesTab();
+        expectRows(main, "[2, 4, 3, 3, 3, 3]");
+        Map<String, Object> purchases = u.get("purchases", ConcurrentHashMap::new);
+        purchases.clear();
+        row(main, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_course_confirm).performClick();
+        for (int i = 0; i < 80 && !"删除失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            AppHost.idle(50);
+        }
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+        expectRows(main, "[2, 4, 3, 3, 3, 3]");
+    }
+
+    @Test
     public void anExpiredCourseOpensItsPayFlow() throws Exception {
         User u = login();
         own(u, "1001", 1000L, 2000L);
@@ -242,6 +260,6 @@ public class PurchasedCourseTest {
         fragment(main).setUserVisibleHint(true);
         AppHost.idle(400);
         expectRows(main, "[1, 4, 3, 3, 3, 3]");
-        assertEquals("数据加载失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 }

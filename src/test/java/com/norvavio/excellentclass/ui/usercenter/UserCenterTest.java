@@ -93,6 +93,8 @@ public class UserCenterTest {
         assertEquals("ID：" + Utils.getUserId(), text(main, R.id.tv_wps_id));
         assertEquals("开通会员", text(main, R.id.tv_vip_renewal));
         assertFalse(shown(main, R.id.view_user_center_my_vip_card));
+        Accounts.waitFor(() -> backend.requestLog().contains("GET /files/user_avatar.png"));
+        assertTrue(backend.requestLog().contains("GET /files/user_avatar.png"));
     }
 
     @Test

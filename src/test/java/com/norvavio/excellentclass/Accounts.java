@@ -51,7 +51,8 @@ public final class Accounts {
         WebView web = page.findViewById(R.id.webView);
         CookieManager.getInstance().setCookie("https://files.example/", "wps_sid=" + sid);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://files.example/");
-        waitFor(() -> loginActivity.isFinishing() || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> loginActivity.isFinishing()
+                || "登录失败，请重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     /** The texts of the visible TextViews under view, in layout order; lists are laid out tall first. */

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The three ways in: web account, WeChat and Huawei; each ends in app/login and vip/user/info. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +73,8 @@ public class LoginTest {
         return false;
     }
 
-    private void assertSignedIn(LoginActivity login) {
+    private void assertSignedIn(LoginActivity login) throws InterruptedException {
+        Accounts.waitFor(() -> !SharedPreferencesUtil.getString(app, "loginUserAccountMember", "").isEmpty());
         assertTrue(login.isFinishing());
         String userId = Utils.getUserId();
         assertEquals(userId, backend.findUser(Utils.getWpsId(app)).id);
@@ -139,7 +139,7 @@ public class LoginTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
                 weChatAnswer(BaseResp.ErrCode.ERR_OK, "wx-code-1")).setup().get();
         assertTrue(entry.isFinishing());
-        AppHost.idle(1000);
+        Accounts.waitFor(login::isFinishing);
 
         assertSignedIn(login);
         assertTrue(SharedPreferencesUtil.getString(app, "nickname", "").startsWith("微信用户"));
@@ -157,7 +157,7 @@ public class LoginTest {
         View huawei = login.findViewById(R.id.huaweiLoginBt);
         assertEquals(View.VISIBLE, huawei.getVisibility());
         huawei.performClick();
-        AppHost.idle(1000);
+        Accounts.waitFor(login::isFinishing);
 
         assertSignedIn(login);
         assertEquals("华为小王", SharedPreferencesUtil.getString(app, "nickname", ""));
@@ -181,19 +181,17 @@ public class LoginTest {
         LoginActivity login = openLogin();
         ((CheckBox) login.findViewById(R.id.state_check_box)).setChecked(true);
         login.findViewById(R.id.weixinLoginBt).performClick();
-        AppHost.idle(100);
-        assertEquals("微信客户端没有安装", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信客户端没有安装", Accounts.toast("微信客户端没有安装"));
 
         installWeChat();
         login.findViewById(R.id.weixinLoginBt).performClick();
         Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null)).setup();
-        AppHost.idle(300);
-        assertEquals("取消了微信登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消了微信登录", Accounts.toast("取消了微信登录"));
         assertFalse(backend.requestLog().contains("POST /API_V2/app/login"));
 
         backend.stop();
         Accounts.webAccountLogin(login, "account-sid-2");
-        assertEquals("登录失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录失败，请重试", Accounts.toast("登录失败，请重试"));
         assertFalse(Utils.isLogin());
         assertFalse(login.isFinishing());
         login.finish();

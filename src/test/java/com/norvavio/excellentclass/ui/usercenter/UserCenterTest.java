@@ -60,7 +60,8 @@ public class UserCenterTest {
     private MainActivity openTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectMainTab(3);
-        AppHost.idle(800);
+        Accounts.waitFor(() -> !Utils.isLogin() || backend.requestLog().contains("GET /API_V2/is/vip"));
+        AppHost.idle(300);
         return main;
     }
 
@@ -87,6 +88,7 @@ public class UserCenterTest {
         Accounts.webAccountLogin(login, "account-sid-7");
 
         assertTrue(login.isFinishing());
+        Accounts.waitFor(() -> !text(main, R.id.tv_user_name).isEmpty());
         assertTrue(shown(main, R.id.layout_user_info));
         assertTrue(shown(main, R.id.btn_user_center_log_out));
         assertTrue(text(main, R.id.tv_user_name).startsWith("Acme用户"));
@@ -106,6 +108,8 @@ public class UserCenterTest {
         SearchRoutes.vipState(u).put("isVipCardUser", 1);
         SearchRoutes.vipState(u).put("vipCardExpired", expiry);
         MainActivity main = openTab();
+        Accounts.waitFor(() -> "立即续费".equals(text(main, R.id.tv_vip_renewal)) && shown(main, R.id.view_user_center_my_vip_card)
+                && !text(main, R.id.tv_user_name).isEmpty());
 
         assertEquals("小林", text(main, R.id.tv_user_name));
         assertEquals("立即续费", text(main, R.id.tv_vip_renewal));
@@ -132,7 +136,7 @@ public class UserCenterTest {
         CookieManager.getInstance().setCookie("https://edu-m.classhost.example/", "wps_sid=" + u.wpsSid);
         MainActivity main = openTab();
         main.findViewById(R.id.btn_user_center_log_out).performClick();
-        AppHost.idle(500);
+        Accounts.waitFor(() -> backend.requestLog().contains("GET /API_V2/logout") && backend.findUser(u.wpsSid) == null);
 
         assertFalse(Utils.isLogin());
         assertEquals("", SharedPreferencesUtil.getString(app, "loginToken", ""));

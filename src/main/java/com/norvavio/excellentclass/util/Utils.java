@@ -47,6 +47,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.velberia.support.stat.StatAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -139,6 +140,8 @@ public class Utils {
                 .remove("pic")
                 .remove(Const.USER_ACCOUNT_MEMBER)
                 .apply();
+        // Events from now on carry no account, as after an account deletion.
+        StatAgent.updateAccountId(null);
     }
 
     /**

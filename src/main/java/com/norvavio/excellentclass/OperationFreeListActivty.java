@@ -146,7 +146,7 @@ public class OperationFreeListActivty extends BaseActivity implements Handler.Ca
                                                 childBean.id = (childNewsJson.optString("id"));
                                                 childBean.image = (childNewsJson.optString("image"));
                                                 childBean.learnCount = childNewsJson.optInt("learnCount");//多少人已收听
-                                                childBean.learnLength = childNewsJson.optLong("learnCount");
+                                                childBean.learnLength = childNewsJson.optLong("learnLength");
                                                 childBean.nextId = (childNewsJson.optString("nextId"));
                                                 childBean.previewId = (childNewsJson.optString("previewId"));
                                                 childBean.title = (childNewsJson.optString("title"));

@@ -335,9 +335,8 @@ public class AudioSnackBarView extends FrameLayout implements LifecycleObserver 
     MediaControllerCompat controllerCompat = sessionConnection.getMediaController();
     if (controllerCompat == null) return;
     Bundle bundle;
-    // Nothing tracked yet: start this item, and only when its type is not "audio_none_type".
+    // Nothing tracked yet: start this item; its data travels with it, so any type can start.
     if (Utils.isStrEmpty(mediaId)) {
-      if ("audio_none_type".equals(attributes.getAudioType())) return;
       mediaId = attributes.getMediaId();
       audioType = attributes.getAudioType();
       bundle = new Bundle();

@@ -14,6 +14,7 @@
  *   /API_V2/course/radio/chapters          - a radio course's chapters, newest first, paged
  *   /API_V2/daily/is/subscribe             - whether the caller subscribed a radio course ("1"/"0")
  *   /API_V2/daily/subscribe                - subscribe (status 1) or unsubscribe (status 0)
+ *   /API_V2/order/buy/success              - the caller's finished order: its title and expiry
  */
 package com.norvavio.backend;
 
@@ -53,6 +54,7 @@ public final class CourseRoutes {
         b.route("/API_V2/course/radio/chapters", CourseRoutes::radioChapters);
         b.route("/API_V2/daily/is/subscribe", CourseRoutes::isSubscribed);
         b.route("/API_V2/daily/subscribe", CourseRoutes::subscribe);
+        b.route("/API_V2/order/buy/success", CourseRoutes::orderSuccess);
     }
 
     // ------------------------------------------------------------------ home
@@ -481,6 +483,33 @@ public final class CourseRoutes {
     public static Set<String> subscribers(Backend b, String courseId) {
         Map<String, Set<String>> all = b.state("courseRadioSubscribers", ConcurrentHashMap::new);
         return all.computeIfAbsent(courseId, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    // ------------------------------------------------------------------ pay success
+
+    /**
+     * The caller's purchase made by orderId (user state "purchases", see DetailRoutes): the
+     * course title and when it expires (ms, 0 = never).
+     */
+    static Response orderSuccess(Request r) {
+        User u = r.user();
+        if (u == null) {
+            return Response.fail(0, "未登录");
+        }
+        String orderId = r.param("orderId", "");
+        Map<String, Map<String, Object>> purchases = u.get("purchases", ConcurrentHashMap::new);
+        for (Map.Entry<String, Map<String, Object>> p : purchases.entrySet()) {
+            if (!orderId.isEmpty() && orderId.equals(p.getValue().get("orderId"))) {
+                JsonObject c = courseMap(r.backend.data("catalog")).get(p.getKey());
+                Object expire = p.getValue().get("expireDate");
+                JsonObject data = new JsonObject();
+                data.addProperty("orderId", orderId);
+                data.addProperty("title", c == null ? "" : str(c, "title"));
+                data.addProperty("expiredDate", expire instanceof Number ? ((Number) expire).longValue() : 0L);
+                return Response.ok(data);
+            }
+        }
+        return Response.fail(0, "订单不存在");
     }
 
     // ------------------------------------------------------------------ helpers

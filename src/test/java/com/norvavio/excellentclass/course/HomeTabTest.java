@@ -118,6 +118,9 @@ public class HomeTabTest {
         CourseFragment home = home(main);
         IndexPopDialogFragment pop = CourseTests.find(home.getChildFragmentManager(), IndexPopDialogFragment.class);
         assertNotNull(pop);
+        pop.getDialog().findViewById(R.id.iv_image).performClick();
+        Intent popTarget = CourseTests.nextStarted(main);
+        assertEquals("1003", popTarget.getStringExtra("courseId"));
         View redBag = home.getView().findViewById(R.id.iv_red_bag);
         assertEquals(View.VISIBLE, redBag.getVisibility());
         redBag.performClick();

@@ -301,9 +301,9 @@ public final class DetailRoutes {
             d.addProperty("nextLessonId", i + 1 < chapters.size() ? str(chapters.get(i + 1).getAsJsonObject(), "id") : "");
             d.addProperty("shareJumpUrl", "https://site.example/course/" + courseId);
             if (canTry != 0) {
-                // The chapter's own media when the catalog names one, else the media PlaybackRoutes serves for it.
-                d.addProperty("mediaUrl", ch.has("media") ? fileUrl(r.backend, str(ch, "media"))
-                        : PlaybackRoutes.mediaUrl(r.backend, chapterId));
+                // The media PlaybackRoutes serves for the chapter, at the chapter's own url (the app names a
+                // downloaded file after its url), the same url course/download gives.
+                d.addProperty("mediaUrl", PlaybackRoutes.mediaUrl(r.backend, chapterId));
             }
             JsonObject rec = PlaybackRoutes.learnRecord(u, chapterId);
             if (rec != null) {

@@ -75,9 +75,11 @@ public abstract class GSYVideoView extends FrameLayout {
 
     private void onEngineState(int playbackState) {
         if (playbackState == Player.STATE_READY && mCurrentState == CURRENT_STATE_PREPAREING) {
-            if (mSeekOnStart > 0) {
-                engine.seekTo(mSeekOnStart);
+            long seekOnStart = mSeekOnStart;
+            if (seekOnStart > 0) {
+                // cleared first: the seek reports READY again
                 mSeekOnStart = 0;
+                engine.seekTo(seekOnStart);
             }
             setStateAndUi(CURRENT_STATE_PLAYING);
             if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, mTitle, this);

@@ -76,9 +76,18 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     private void setState(int newState) {
+        enterState(newState);
+        notifyState();
+    }
+
+    /** Takes the new state without telling the listeners (as ExoPlayer, a change is whole before it is reported). */
+    private void enterState(int newState) {
         rebase();
         state = newState;
         scheduleEnd();
+    }
+
+    private void notifyState() {
         for (EventListener l : listeners) {
             l.onPlayerStateChanged(playWhenReady, state);
         }
@@ -93,10 +102,11 @@ public class SimpleExoPlayer implements ExoPlayer {
             basePositionMs = 0;
         }
         timeline = new Timeline(source.getTag());
+        enterState(STATE_BUFFERING);
         for (EventListener l : listeners) {
             l.onTimelineChanged(timeline, null, 0);
         }
-        setState(STATE_BUFFERING);
+        notifyState();
         new Thread(() -> {
             long duration;
             try (InputStream in = source.getDataSourceFactory().createDataSource().open(source.getUri())) {
@@ -172,6 +182,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     @Override
     public void stop(boolean reset) {
         generation++;
+        enterState(STATE_IDLE);
         if (reset) {
             mediaSource = null;
             durationMs = C.TIME_UNSET;
@@ -181,7 +192,7 @@ public class SimpleExoPlayer implements ExoPlayer {
                 l.onTimelineChanged(timeline, null, 0);
             }
         }
-        setState(STATE_IDLE);
+        notifyState();
     }
 
     @Override

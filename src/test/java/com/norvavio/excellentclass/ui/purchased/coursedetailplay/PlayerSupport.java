@@ -36,11 +36,17 @@ public final class PlayerSupport {
      * start, before any player screen opens.
      */
     public static void freshProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{MediaSessionConnection.class, DBManage.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
+        Field db = DBManage.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) {
+            Field open = DBManage.class.getDeclaredField("db");
+            open.setAccessible(true);
+            ((android.database.sqlite.SQLiteDatabase) open.get(db.get(null))).close();
+            db.set(null, null);
         }
+        Field session = MediaSessionConnection.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
         AudioGlobal.getInstance().setAudioSpeed(-1f);
         AudioGlobal.getInstance().setAudioAlarmTime(-2);
         MediaSessionConnection connection = WpsApp.getApplication().getSessionConnection();

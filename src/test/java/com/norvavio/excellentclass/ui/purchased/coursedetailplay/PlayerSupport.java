@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.media.session.MediaControllerCompat;
 
 import com.norvavio.backend.Backend;
@@ -13,6 +16,7 @@ import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
 import com.norvavio.excellentclass.WpsApp;
 import com.norvavio.excellentclass.database.DBManage;
+import com.norvavio.excellentclass.download.DownloadManage;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioGlobal;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
@@ -20,9 +24,12 @@ import com.norvavio.excellentclass.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Test helpers of the player and download tests: a signed-in user, a bought course, opening the player. */
@@ -31,11 +38,15 @@ public final class PlayerSupport {
     }
 
     /**
-     * A fresh process for each test: the process-wide singletons (media session connection, local
-     * database) are dropped, and the media session is connected as MainActivity's mini bar does at
-     * start, before any player screen opens.
+     * A fresh process for each test: the process-wide singletons (downloads, local database, media
+     * session connection, audio settings) start over, the device has free storage, and the media
+     * session is connected as MainActivity's mini bar does at start, before any player screen opens.
      */
     public static void freshProcess() throws Exception {
+        DownloadManage.getInstance().pauseAll();
+        Field listeners = DownloadManage.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((Set<?>) listeners.get(DownloadManage.getInstance())).clear();
         Field db = DBManage.class.getDeclaredField("instance");
         db.setAccessible(true);
         if (db.get(null) != null) {
@@ -44,6 +55,7 @@ public final class PlayerSupport {
             ((android.database.sqlite.SQLiteDatabase) open.get(db.get(null))).close();
             db.set(null, null);
         }
+        storage(500_000);
         Field session = MediaSessionConnection.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
@@ -53,6 +65,20 @@ public final class PlayerSupport {
         for (int i = 0; i < 40 && connection.getMediaController() == null; i++) {
             AppHost.idle(50);
         }
+    }
+
+    /** The device's network: wifi, mobile data, or none. */
+    public static void network(int type, boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** Free blocks (4 KB each) on the device's external storage. */
+    public static void storage(int freeBlocks) {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, freeBlocks, freeBlocks);
     }
 
     /** The session's controller (connected by freshProcess). */

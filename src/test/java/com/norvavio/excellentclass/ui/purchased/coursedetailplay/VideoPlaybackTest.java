@@ -44,8 +44,8 @@ public class VideoPlaybackTest {
         backend.stop();
     }
 
-    /** The GSY player inside the screen's video view. */
-    static GSYBaseVideoPlayer video(View root) {
+    /** The GSY player inside a screen. */
+    public static GSYBaseVideoPlayer video(View root) {
         if (root instanceof GSYBaseVideoPlayer) {
             return (GSYBaseVideoPlayer) root;
         }

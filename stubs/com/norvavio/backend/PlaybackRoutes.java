@@ -8,8 +8,8 @@
  *                               chapter's duration (the players read the duration from the header)
  * Article comments (zid 11) are handed to SearchRoutes. State: backend "chapterComments"
  * (posted comments); user "learnRecords" Map chapterId -> {seconds, isFinished, learnSeconds},
- * read by other areas through learnRecord(). Ownership: free courses (priceType 1) and the
- * courses in the user's "purchases".
+ * read by other areas through learnRecord(). Ownership: DetailRoutes.isBought (a free course too
+ * only once the user enrolled through order/free).
  */
 package com.norvavio.backend;
 
@@ -196,7 +196,7 @@ public final class PlaybackRoutes {
         JsonObject course = course(r.backend, courseId);
         if (course == null) return Response.fail(0, "课程不存在");
         SearchRoutes.Purchases.Entry bought = purchase(r.backend, r.user(), courseId);
-        boolean owned = bought != null || course.get("priceType").getAsInt() == 1;
+        boolean owned = DetailRoutes.isBought(r.user(), courseId);
         JsonArray chapters = new JsonArray();
         int number = 0;
         for (JsonElement e : SearchRoutes.arr(course, "chapters")) {

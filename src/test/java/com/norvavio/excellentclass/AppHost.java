@@ -39,7 +39,8 @@ public final class AppHost {
     private static void bind(Application app, Class<? extends Service> type, String action) {
         Intent intent = new Intent(action).setClass(app, type);
         Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        // per intent: the single default binding would hand every service's binder to every bindService
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
     }
 
     /** Lets the main looper and the network run for about the given time. */

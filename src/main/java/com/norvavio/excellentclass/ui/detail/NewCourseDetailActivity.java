@@ -553,11 +553,12 @@ public class NewCourseDetailActivity extends MvpSupportActivity<NewCourseDetailP
         if (mPresenter == null) {
             return;
         }
-        // Offline, nothing is requested and no new latch is made, so any earlier latch state stays
-        // as it was.
+        // Offline, the chapters come from the local cache once the player fragments are up, and
+        // no new latch is made, so any earlier latch state stays as it was.
         if (!Utils.isNetConnect(mContext)) {
             Utility.showToast(mContext, "未联网");
             hideLoading();
+            Utility.getMainThreadHandler().post(() -> mPresenter.loadCourseChapterData(courseId));
         } else {
             // isReloading is never cleared in this class. Every load after the first reloadData
             // passes false here.

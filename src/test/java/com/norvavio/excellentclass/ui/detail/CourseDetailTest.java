@@ -1,0 +1,120 @@
+package com.norvavio.excellentclass.ui.detail;
+
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.open;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.requested;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.norvavio.backend.Backend;
+import com.norvavio.excellentclass.AppHost;
+import com.norvavio.excellentclass.KsoAction;
+import com.norvavio.excellentclass.R;
+import com.norvavio.excellentclass.bean.Event;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Opening the course detail page: its entries, the price layouts, bought or not, offline. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.start();
+        DetailSupport.freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static int tabs(Activity a) {
+        return ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter().getCount();
+    }
+
+    @Test
+    public void theHomeEventOpensTheCourseWithPriceTabsAndItsTrialChapter() throws Exception {
+        login(backend);
+        KsoAction.invokeCourseDetailPage(Event.builder().courseId("1001").sourcePageElement("home").build());
+        Activity a = DetailSupport.loaded((NewCourseDetailActivity) AppHost.follow(
+                Robolectric.buildActivity(Activity.class).setup().get(), NewCourseDetailActivity.class));
+        assertEquals("Excel 函数从入门到精通", ((android.widget.TextView) a.findViewById(R.id.tv_course_name)).getText().toString());
+        assertNotNull(text(a, "1280人推荐"));
+        assertEquals(3, tabs(a));
+        assertNotNull(text(a, "Excel函数速查表.xlsx"));
+        // priceType 8 (member price for a plain user): list price and the member offer
+        assertNotNull(text(a, "¥49"));
+        assertNotNull(text(a, "立即开通"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view_course_detail_bottom).getVisibility());
+        assertNotNull(text(a, "立即购买"));
+        // the first trial chapter is selected, not played
+        assertNotNull(text(a, "免费试看"));
+        assertTrue(requested(backend, "/API_V2/course/schedule"));
+        assertTrue(requested(backend, "/API_V2/course/chapter_detail"));
+    }
+
+    @Test
+    public void aCourseLinkOpensTheAudioCourseAtItsLimitedTimePrice() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("courseid://com.norvavio.excellentclass?id=1004"));
+        Activity a = DetailSupport.loaded(Robolectric.buildActivity(NewCourseDetailActivity.class, view).setup().get());
+        assertEquals(2, tabs(a));
+        assertNotNull(text(a, "¥9.90"));
+        assertNotNull(text(a, "限时特惠"));
+        assertNotNull(text(a, "免费试听"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tab_button_panel).getVisibility());
+    }
+
+    @Test
+    public void aFreeCourseAsksToEnrolAndItsCatalogOpensOnlyAfterwards() throws Exception {
+        login(backend);
+        Activity a = open("1002");
+        assertNotNull(text(a, "免费报名"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view_course_detail_bottom).getVisibility());
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void offlineTheCatalogComesFromTheCache() throws Exception {
+        login(backend);
+        open("1005").finish();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        int before = backend.requestLog().size();
+        Activity a = open("1005");
+        assertEquals("未联网", ShadowToast.getTextOfLatestToast());
+        assertNotNull(text(a, "第1讲 课程导读"));
+        assertEquals(before, backend.requestLog().size());
+    }
+
+    @Test
+    public void theOldDetailScreenHandsItsIntentOn() {
+        Intent old = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", "1003");
+        Activity a = Robolectric.buildActivity(CourseDetailActivity.class, old).setup().get();
+        assertTrue(a.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewCourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1003", next.getStringExtra("courseId"));
+    }
+}

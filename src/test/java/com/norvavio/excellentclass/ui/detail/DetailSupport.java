@@ -1,0 +1,117 @@
+package com.norvavio.excellentclass.ui.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norvavio.backend.Backend;
+import com.norvavio.backend.User;
+import com.norvavio.excellentclass.AppHost;
+import com.norvavio.excellentclass.WpsApp;
+import com.norvavio.excellentclass.database.DBManage;
+import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
+import com.norvavio.excellentclass.util.SharedPreferencesUtil;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** What the detail and purchase tests share: a signed-in user, the detail page, finding views. */
+public final class DetailSupport {
+    private DetailSupport() {
+    }
+
+    /** Signs a new user in and saves the login data as LoginActivity does. */
+    public static User login(Backend backend) {
+        User u = backend.newUser("学员");
+        SharedPreferencesUtil.saveString(RuntimeEnvironment.getApplication(), "wps_id", u.wpsSid);
+        SharedPreferencesUtil.saveString(RuntimeEnvironment.getApplication(), "loginToken", u.loginToken);
+        SharedPreferencesUtil.saveString(RuntimeEnvironment.getApplication(), "user_id", u.id);
+        return u;
+    }
+
+    /**
+     * Each test is a new process: drops the singletons an earlier test's app made (media session
+     * connection, local database) and connects the media session as the main screen's mini bar
+     * does at start. Call after AppHost.start.
+     */
+    public static void freshProcess() throws Exception {
+        for (Class<?> c : new Class<?>[]{MediaSessionConnection.class, DBManage.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        for (int i = 0; i < 40 && WpsApp.getApplication().getSessionConnection().getMediaController() == null; i++) {
+            AppHost.idle(50);
+        }
+    }
+
+    /** Redeems the data's 60 知米 exchange code for the user, as the exchange page would. */
+    public static void giveCoins(Backend backend, User u) throws Exception {
+        Request req = new Request.Builder().url(backend.baseUrl() + "/API_V2/vip/exchange")
+                .post(new FormBody.Builder().add("wpsSid", u.wpsSid).add("code", "COIN60GIFT2026").build()).build();
+        new OkHttpClient().newCall(req).execute().close();
+    }
+
+    public static NewCourseDetailActivity open(String courseId) throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewCourseDetailActivity.class).putExtra("courseId", courseId);
+        return loaded(Robolectric.buildActivity(NewCourseDetailActivity.class, i).setup().get());
+    }
+
+    public static NewCourseDetailActivity loaded(NewCourseDetailActivity a) throws Exception {
+        AppHost.idle(1200);
+        return a;
+    }
+
+    /** The first shown view whose text is {@code text}, or null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static TextView text(Activity a, String text) {
+        return text(a.getWindow().getDecorView(), text);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends DialogFragment> T dialog(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    public static boolean requested(Backend backend, String path) {
+        for (String line : backend.requestLog()) {
+            if (line.endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

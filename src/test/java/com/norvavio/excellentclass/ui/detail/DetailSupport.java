@@ -58,8 +58,17 @@ public final class DetailSupport {
 
     /** Redeems the data's 60 知米 exchange code for the user, as the exchange page would. */
     public static void giveCoins(Backend backend, User u) throws Exception {
-        Request req = new Request.Builder().url(backend.baseUrl() + "/API_V2/vip/exchange")
-                .post(new FormBody.Builder().add("wpsSid", u.wpsSid).add("code", "COIN60GIFT2026").build()).build();
+        post(backend, "/API_V2/vip/exchange", new FormBody.Builder().add("wpsSid", u.wpsSid).add("code", "COIN60GIFT2026"));
+    }
+
+    /** Buys the course for the user with 知米 from the exchange code, as the pay dialog would. */
+    public static void buyWithCoins(Backend backend, User u, String courseId) throws Exception {
+        giveCoins(backend, u);
+        post(backend, "/API_V2/order/coin/pay", new FormBody.Builder().add("wpsSid", u.wpsSid).add("courseId", courseId).add("payWay", "14"));
+    }
+
+    private static void post(Backend backend, String path, FormBody.Builder form) throws Exception {
+        Request req = new Request.Builder().url(backend.baseUrl() + path).post(form.build()).build();
         new OkHttpClient().newCall(req).execute().close();
     }
 
@@ -104,6 +113,12 @@ public final class DetailSupport {
             }
         }
         return null;
+    }
+
+    /** The latest toast, once the posted ones are shown. */
+    public static String toast() throws Exception {
+        AppHost.idle(100);
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public static boolean requested(Backend backend, String path) {

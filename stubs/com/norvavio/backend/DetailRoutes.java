@@ -635,7 +635,10 @@ public final class DetailRoutes {
         String orderId = newOrder(r.backend, u, str(c, "id"), 0, "free", true);
         spendCoupon(r.backend, u, couponId, orderId);
         recordPurchase(u, str(c, "id"), orderId);
-        return Response.ok(orderId);
+        // data is an order object: the pay dialog reads it as Order (the detail page reads only code)
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", orderId);
+        return Response.ok(o);
     }
 
     static Response coinPay(Request r) {

@@ -1,0 +1,280 @@
+package com.norvavio.excellentclass.pay;
+
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.dialog;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.open;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.requested;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.text;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norvavio.backend.Backend;
+import com.norvavio.backend.DetailRoutes;
+import com.norvavio.backend.User;
+import com.norvavio.backend.UserRoutes;
+import com.norvavio.excellentclass.AppHost;
+import com.norvavio.excellentclass.R;
+import com.norvavio.excellentclass.dialog.PayDialog;
+import com.norvavio.excellentclass.ui.detail.DetailSupport;
+import com.norvavio.excellentclass.ui.detail.NewCourseDetailActivity;
+import com.norvavio.excellentclass.ui.detail.NewCourseDetailPresenter;
+import com.norvavio.excellentclass.ui.purchased.PurchasedViewModel;
+import com.norvavio.excellentclass.util.Utils;
+import com.norvavio.excellentclass.widget.SpecialVideoPlayer;
+import com.norvavio.excellentclass.wxapi.WXPayEntryActivity;
+import com.alipay.sdk.app.AuthTask;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The pay dialog of the detail page: channels, free and 知米 orders, and SDK orders that stay unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+    private Backend backend;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.start();
+        DetailSupport.freshProcess();
+        user = login(backend);
+    }
+
+    @After
+    public void tearDown() {
+        AuthTask.resultStatus = "4000";
+        backend.stop();
+    }
+
+    private static void installWeChat() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        // not WeChat's own signing key: the SDK treats it as a client that cannot pay
+        wx.signatures = new Signature[]{new Signature("0badc0de")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** The order sheet the detail page's buy button opens. */
+    private static View order(NewCourseDetailActivity a) throws Exception {
+        a.findViewById(R.id.btn_single_course_buy).performClick();
+        AppHost.idle(600);
+        return dialog(a, PayDialog.class).getDialog().getWindow().getDecorView();
+    }
+
+    /** The picker row (layout_content) that shows the text. */
+    private static View row(View sheet, String text) {
+        View v = text(sheet, text);
+        while (v.getId() != R.id.layout_content) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void pickChannel(View sheet, String name) throws Exception {
+        sheet.findViewById(R.id.channelLL).performClick();
+        AppHost.idle(100);
+        row(sheet, name).performClick();
+        AppHost.idle(100);
+        sheet.findViewById(R.id.btn_commit).performClick();
+        AppHost.idle(100);
+    }
+
+    private static String shown(View sheet, int id) {
+        return ((TextView) sheet.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBuyButtonOpensTheOrderWithItsPriceAndChannels() throws Exception {
+        View sheet = order(open("1001"));
+        assertEquals("课程售价：¥49", shown(sheet, R.id.tv_price));
+        // the user's welcome coupon (5 off from 10) is picked
+        assertEquals("- ¥5", shown(sheet, R.id.tv_coupon_price));
+        assertEquals("¥44", shown(sheet, R.id.tv_price_order));
+        assertEquals("微信支付", shown(sheet, R.id.tv_pay_channel));
+        sheet.findViewById(R.id.channelLL).performClick();
+        AppHost.idle(100);
+        assertNotNull(text(sheet, "支付宝"));
+        assertNull(text(sheet, "知米"));
+    }
+
+    @Test
+    public void withoutWeChatNoChannelPays() throws Exception {
+        View sheet = order(open("1001"));
+        pickChannel(sheet, "支付宝");
+        sheet.findViewById(R.id.btn_buy).performClick();
+        assertEquals("微信客户端没有安装", toast());
+        assertFalse(requested(backend, "/API_V2/order/app/alipay"));
+    }
+
+    @Test
+    public void weChatPayEndsUnpaidAndTheCourseStaysLocked() throws Exception {
+        installWeChat();
+        NewCourseDetailActivity a = open("1001");
+        View sheet = order(a);
+        sheet.findViewById(R.id.btn_buy).performClick();
+        AppHost.idle(400);
+        assertEquals("您的微信版本太低，不支持微信支付", toast());
+        // WeChat hands its pay result to the app's entry activity, as its SDK does
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = a.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+        args.bundle = extras;
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
+        assertTrue(entry.isFinishing());
+        AppHost.idle(800);
+        assertTrue(requested(backend, "/API_V2/order/check_status"));
+        assertEquals("支付异常，请在个人中心联系客服处理", toast());
+        assertNull(text(sheet, "支付成功"));
+        assertFalse(DetailRoutes.isBought(user, "1001"));
+    }
+
+    @Test
+    public void alipayEndsUnpaid() throws Exception {
+        installWeChat();
+        View sheet = order(open("1001"));
+        pickChannel(sheet, "支付宝");
+        // the user pays in Alipay (the test's stand-in says so); only the server can confirm it
+        AuthTask.resultStatus = "9000";
+        sheet.findViewById(R.id.btn_buy).performClick();
+        AppHost.idle(1000);
+        assertTrue(requested(backend, "/API_V2/order/app/alipay"));
+        assertTrue(requested(backend, "/API_V2/order/check_status"));
+        assertEquals("支付异常，请在个人中心联系客服处理", toast());
+        assertFalse(DetailRoutes.isBought(user, "1001"));
+    }
+
+    @Test
+    public void huaweiPayEndsUnpaid() throws Exception {
+        installWeChat();
+        ApplicationInfo self = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+        self.metaData = new Bundle();
+        self.metaData.putString(Utils.CHANNEL_META_KEY, "huawei");
+        View sheet = order(open("1001"));
+        assertEquals("华为支付", shown(sheet, R.id.tv_pay_channel));
+        sheet.findViewById(R.id.btn_buy).performClick();
+        AppHost.idle(1000);
+        assertTrue(requested(backend, "/API_V2/order/huawei"));
+        assertTrue(requested(backend, "/API_V2/order/check_status"));
+        assertEquals("支付失败，请重试", toast());
+        assertFalse(DetailRoutes.isBought(user, "1001"));
+    }
+
+    @Test
+    public void freeEnrolmentOpensTheCourseAndListsItInMyCourses() throws Exception {
+        NewCourseDetailActivity a = open("1002");
+        a.findViewById(R.id.btn_single_course_buy).performClick();
+        AppHost.idle(1500);
+        View done = dialog(a, PayDialog.class).getDialog().getWindow().getDecorView();
+        assertNotNull(text(done, "报名成功"));
+        // the page reloaded: no buy bar, every chapter open
+        assertEquals(View.GONE, a.findViewById(R.id.view_course_detail_bottom).getVisibility());
+        RecyclerView list = a.findViewById(R.id.course_list_recycler_view);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppHost.idle(800);
+        assertEquals(SpecialVideoPlayer.CURRENT_STATE_PLAYING, ((SpecialVideoPlayer) a.findViewById(R.id.video_player)).getCurrentState());
+        PurchasedViewModel mine = new PurchasedViewModel();
+        mine.loadPurchasedData(1, 20, user.wpsSid);
+        AppHost.idle(500);
+        assertEquals("1002", mine.getLiveData().getValue().data.myCoursePageVo.list.get(0).id);
+    }
+
+    @Test
+    public void coinPayBuysTheCourseAndTheDialogClosesOnCommit() throws Exception {
+        installWeChat();
+        DetailSupport.giveCoins(backend, user);
+        NewCourseDetailActivity a = open("1001");
+        View sheet = order(a);
+        pickChannel(sheet, "知米");
+        assertEquals("知米", shown(sheet, R.id.tv_pay_channel));
+        sheet.findViewById(R.id.btn_buy).performClick();
+        AppHost.idle(1500);
+        assertNotNull(text(sheet, "支付成功"));
+        assertTrue(DetailRoutes.isBought(user, "1001"));
+        assertEquals(16.0, UserRoutes.balance(backend, user), 0.001);
+        View commit = sheet.findViewById(R.id.btn_commit);
+        commit.performClick();
+        AppHost.idle(1500);
+        assertNull(dialog(a, PayDialog.class));
+        assertEquals(View.GONE, a.findViewById(R.id.view_course_detail_bottom).getVisibility());
+    }
+
+    @Test
+    public void aShortBalanceIsRefusedByTheServer() throws Exception {
+        installWeChat();
+        DetailSupport.giveCoins(backend, user);
+        View sheet = order(open("1007"));
+        pickChannel(sheet, "知米");
+        sheet.findViewById(R.id.btn_buy).performClick();
+        AppHost.idle(800);
+        assertTrue(requested(backend, "/API_V2/order/coin/pay"));
+        assertEquals("知米余额不足，请充值", toast());
+        assertFalse(DetailRoutes.isBought(user, "1007"));
+        assertEquals(60.0, UserRoutes.balance(backend, user), 0.001);
+    }
+
+    @Test
+    public void aCouponCoveringThePriceMakesAFreeOrder() throws Exception {
+        installWeChat();
+        NewCourseDetailActivity a = open("1011");
+        // "领券购买": the course coupon is claimed first, then the order opens with it
+        a.findViewById(R.id.btn_single_course_buy).performClick();
+        AppHost.idle(1200);
+        View sheet = dialog(a, PayDialog.class).getDialog().getWindow().getDecorView();
+        assertEquals("¥24", shown(sheet, R.id.tv_price_order));
+        sheet.findViewById(R.id.voucherLL).performClick();
+        AppHost.idle(100);
+        row(sheet, "设计课立减券").performClick();
+        sheet.findViewById(R.id.btn_commit).performClick();
+        AppHost.idle(100);
+        assertEquals("¥0", shown(sheet, R.id.tv_price_order));
+        sheet.findViewById(R.id.btn_buy).performClick();
+        AppHost.idle(1200);
+        assertNotNull(text(sheet, "报名成功"));
+        assertTrue(DetailRoutes.isBought(user, "1011"));
+    }
+
+    @Test
+    public void theServerRefusesAFreeOrderForAPricedCourse() throws Exception {
+        NewCourseDetailActivity a = open("1001");
+        new NewCourseDetailPresenter(a).execFreePay("1001", "1", "");
+        AppHost.idle(500);
+        assertEquals("支付失败，请重试", toast());
+        assertNull(dialog(a, PayDialog.class));
+        assertFalse(DetailRoutes.isBought(user, "1001"));
+    }
+}

@@ -1,11 +1,13 @@
 package com.norvavio.excellentclass.pay;
 
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.dialog;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.installWeChat;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.open;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.requested;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.text;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.toast;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,8 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,20 +69,11 @@ public class PurchaseTest {
         backend.stop();
     }
 
-    private static void installWeChat() {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.applicationInfo = new ApplicationInfo();
-        wx.applicationInfo.packageName = wx.packageName;
-        // not WeChat's own signing key: the SDK treats it as a client that cannot pay
-        wx.signatures = new Signature[]{new Signature("0badc0de")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-    }
-
     /** The order sheet the detail page's buy button opens. */
     private static View order(NewCourseDetailActivity a) throws Exception {
         a.findViewById(R.id.btn_single_course_buy).performClick();
-        AppHost.idle(600);
+        until(() -> dialog(a, PayDialog.class) != null);
+        AppHost.idle(100);
         return dialog(a, PayDialog.class).getDialog().getWindow().getDecorView();
     }
 
@@ -99,7 +90,6 @@ public class PurchaseTest {
         sheet.findViewById(R.id.channelLL).performClick();
         AppHost.idle(100);
         row(sheet, name).performClick();
-        AppHost.idle(100);
         sheet.findViewById(R.id.btn_commit).performClick();
         AppHost.idle(100);
     }
@@ -127,7 +117,7 @@ public class PurchaseTest {
         View sheet = order(open("1001"));
         pickChannel(sheet, "支付宝");
         sheet.findViewById(R.id.btn_buy).performClick();
-        assertEquals("微信客户端没有安装", toast());
+        assertEquals("微信客户端没有安装", toast("微信客户端没有安装"));
         assertFalse(requested(backend, "/API_V2/order/app/alipay"));
     }
 
@@ -137,8 +127,7 @@ public class PurchaseTest {
         NewCourseDetailActivity a = open("1001");
         View sheet = order(a);
         sheet.findViewById(R.id.btn_buy).performClick();
-        AppHost.idle(400);
-        assertEquals("您的微信版本太低，不支持微信支付", toast());
+        assertEquals("您的微信版本太低，不支持微信支付", toast("您的微信版本太低，不支持微信支付"));
         // WeChat hands its pay result to the app's entry activity, as its SDK does
         PayResp resp = new PayResp();
         resp.errCode = 0;
@@ -155,9 +144,8 @@ public class PurchaseTest {
         Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
         assertTrue(entry.isFinishing());
-        AppHost.idle(800);
+        assertEquals("支付异常，请在个人中心联系客服处理", toast("支付异常，请在个人中心联系客服处理"));
         assertTrue(requested(backend, "/API_V2/order/check_status"));
-        assertEquals("支付异常，请在个人中心联系客服处理", toast());
         assertNull(text(sheet, "支付成功"));
         assertFalse(DetailRoutes.isBought(user, "1001"));
     }
@@ -170,10 +158,9 @@ public class PurchaseTest {
         // the user pays in Alipay (the test's stand-in says so); only the server can confirm it
         AuthTask.resultStatus = "9000";
         sheet.findViewById(R.id.btn_buy).performClick();
-        AppHost.idle(1000);
+        assertEquals("支付异常，请在个人中心联系客服处理", toast("支付异常，请在个人中心联系客服处理"));
         assertTrue(requested(backend, "/API_V2/order/app/alipay"));
         assertTrue(requested(backend, "/API_V2/order/check_status"));
-        assertEquals("支付异常，请在个人中心联系客服处理", toast());
         assertFalse(DetailRoutes.isBought(user, "1001"));
     }
 
@@ -187,10 +174,9 @@ public class PurchaseTest {
         View sheet = order(open("1001"));
         assertEquals("华为支付", shown(sheet, R.id.tv_pay_channel));
         sheet.findViewById(R.id.btn_buy).performClick();
-        AppHost.idle(1000);
+        assertEquals("支付失败，请重试", toast("支付失败，请重试"));
         assertTrue(requested(backend, "/API_V2/order/huawei"));
         assertTrue(requested(backend, "/API_V2/order/check_status"));
-        assertEquals("支付失败，请重试", toast());
         assertFalse(DetailRoutes.isBought(user, "1001"));
     }
 
@@ -198,18 +184,19 @@ public class PurchaseTest {
     public void freeEnrolmentOpensTheCourseAndListsItInMyCourses() throws Exception {
         NewCourseDetailActivity a = open("1002");
         a.findViewById(R.id.btn_single_course_buy).performClick();
-        AppHost.idle(1500);
-        View done = dialog(a, PayDialog.class).getDialog().getWindow().getDecorView();
-        assertNotNull(text(done, "报名成功"));
-        // the page reloaded: no buy bar, every chapter open
+        until(() -> a.findViewById(R.id.view_course_detail_bottom).getVisibility() == View.GONE);
+        AppHost.idle(400);
+        assertNotNull(text(dialog(a, PayDialog.class).getDialog().getWindow().getDecorView(), "报名成功"));
+        // the page reloaded without its buy bar, and every chapter is open
         assertEquals(View.GONE, a.findViewById(R.id.view_course_detail_bottom).getVisibility());
         RecyclerView list = a.findViewById(R.id.course_list_recycler_view);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        AppHost.idle(800);
-        assertEquals(SpecialVideoPlayer.CURRENT_STATE_PLAYING, ((SpecialVideoPlayer) a.findViewById(R.id.video_player)).getCurrentState());
+        SpecialVideoPlayer player = a.findViewById(R.id.video_player);
+        until(() -> player.getCurrentState() == SpecialVideoPlayer.CURRENT_STATE_PLAYING);
+        assertEquals(SpecialVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         PurchasedViewModel mine = new PurchasedViewModel();
         mine.loadPurchasedData(1, 20, user.wpsSid);
-        AppHost.idle(500);
+        until(() -> mine.getLiveData().getValue() != null);
         assertEquals("1002", mine.getLiveData().getValue().data.myCoursePageVo.list.get(0).id);
     }
 
@@ -222,13 +209,12 @@ public class PurchaseTest {
         pickChannel(sheet, "知米");
         assertEquals("知米", shown(sheet, R.id.tv_pay_channel));
         sheet.findViewById(R.id.btn_buy).performClick();
-        AppHost.idle(1500);
+        until(() -> text(sheet, "支付成功") != null);
         assertNotNull(text(sheet, "支付成功"));
         assertTrue(DetailRoutes.isBought(user, "1001"));
         assertEquals(16.0, UserRoutes.balance(backend, user), 0.001);
-        View commit = sheet.findViewById(R.id.btn_commit);
-        commit.performClick();
-        AppHost.idle(1500);
+        sheet.findViewById(R.id.btn_commit).performClick();
+        until(() -> a.findViewById(R.id.view_course_detail_bottom).getVisibility() == View.GONE);
         assertNull(dialog(a, PayDialog.class));
         assertEquals(View.GONE, a.findViewById(R.id.view_course_detail_bottom).getVisibility());
     }
@@ -240,9 +226,10 @@ public class PurchaseTest {
         View sheet = order(open("1007"));
         pickChannel(sheet, "知米");
         sheet.findViewById(R.id.btn_buy).performClick();
-        AppHost.idle(800);
-        assertTrue(requested(backend, "/API_V2/order/coin/pay"));
-        assertEquals("知米余额不足，请充值", toast());
+        // the dialog's own balance check only warns; the order goes out and the server refuses it
+        until(() -> requested(backend, "/API_V2/order/coin/pay"));
+        AppHost.idle(300);
+        assertEquals("知米余额不足，请充值", toast("知米余额不足，请充值"));
         assertFalse(DetailRoutes.isBought(user, "1007"));
         assertEquals(60.0, UserRoutes.balance(backend, user), 0.001);
     }
@@ -251,10 +238,8 @@ public class PurchaseTest {
     public void aCouponCoveringThePriceMakesAFreeOrder() throws Exception {
         installWeChat();
         NewCourseDetailActivity a = open("1011");
-        // "领券购买": the course coupon is claimed first, then the order opens with it
-        a.findViewById(R.id.btn_single_course_buy).performClick();
-        AppHost.idle(1200);
-        View sheet = dialog(a, PayDialog.class).getDialog().getWindow().getDecorView();
+        // "领券购买": the course coupon is claimed first, then the order opens
+        View sheet = order(a);
         assertEquals("¥24", shown(sheet, R.id.tv_price_order));
         sheet.findViewById(R.id.voucherLL).performClick();
         AppHost.idle(100);
@@ -263,7 +248,7 @@ public class PurchaseTest {
         AppHost.idle(100);
         assertEquals("¥0", shown(sheet, R.id.tv_price_order));
         sheet.findViewById(R.id.btn_buy).performClick();
-        AppHost.idle(1200);
+        until(() -> text(sheet, "报名成功") != null);
         assertNotNull(text(sheet, "报名成功"));
         assertTrue(DetailRoutes.isBought(user, "1011"));
     }
@@ -272,8 +257,7 @@ public class PurchaseTest {
     public void theServerRefusesAFreeOrderForAPricedCourse() throws Exception {
         NewCourseDetailActivity a = open("1001");
         new NewCourseDetailPresenter(a).execFreePay("1001", "1", "");
-        AppHost.idle(500);
-        assertEquals("支付失败，请重试", toast());
+        assertEquals("支付失败，请重试", toast("支付失败，请重试"));
         assertNull(dialog(a, PayDialog.class));
         assertFalse(DetailRoutes.isBought(user, "1001"));
     }

@@ -3,11 +3,14 @@ package com.norvavio.excellentclass.ui.detail;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.open;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.text;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.toast;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Switching chapters from the catalog, the title and prev/next; what a chapter may play. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +59,7 @@ public class ChapterSwitchTest {
         SpecialVideoPlayer player = a.findViewById(R.id.video_player);
         assertEquals(SpecialVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
         a.findViewById(R.id.title_content).performClick();
-        AppHost.idle(800);
+        until(() -> player.getCurrentState() == SpecialVideoPlayer.CURRENT_STATE_PLAYING);
         assertEquals(SpecialVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertNull(text(a.findViewById(R.id.container_media), "免费试看"));
     }
@@ -76,14 +78,13 @@ public class ChapterSwitchTest {
     public void anAudioChapterPlaysThroughTheMediaSessionAndNextGoesOn() throws Exception {
         NewCourseDetailActivity a = open("1004");
         a.findViewById(R.id.title_content).performClick();
-        AppHost.idle(800);
-        PlaybackStateCompat state = WpsApp.getApplication().getSessionConnection().getMediaController().getPlaybackState();
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, state.getState());
+        MediaControllerCompat session = WpsApp.getApplication().getSessionConnection().getMediaController();
+        until(() -> session.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getPlaybackState().getState());
         a.findViewById(R.id.iv_pre).performClick();
-        AppHost.idle(200);
-        assertEquals("当前已是第一节", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前已是第一节", toast("当前已是第一节"));
         a.findViewById(R.id.iv_next).performClick();
-        AppHost.idle(800);
+        AppHost.idle(200);
         assertNotNull(text(a.findViewById(R.id.container_media), "购买课程即可学习完整版"));
     }
 }

@@ -1,10 +1,16 @@
 package com.norvavio.excellentclass.ui.detail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +18,7 @@ import android.widget.TextView;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
+import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.WpsApp;
 import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
@@ -20,7 +27,9 @@ import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -72,14 +81,37 @@ public final class DetailSupport {
         new OkHttpClient().newCall(req).execute().close();
     }
 
+    /**
+     * Puts a WeChat client on the device: the pay screens ask for one before any channel. It is not
+     * signed with WeChat's key, so the WeChat SDK treats it as a client that cannot pay.
+     */
+    public static void installWeChat() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.signatures = new Signature[]{new Signature("0badc0de")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
     public static NewCourseDetailActivity open(String courseId) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NewCourseDetailActivity.class).putExtra("courseId", courseId);
         return loaded(Robolectric.buildActivity(NewCourseDetailActivity.class, i).setup().get());
     }
 
+    /** Waits until the catalog is shown (from the network or the cache), then lets the first chapter load. */
     public static NewCourseDetailActivity loaded(NewCourseDetailActivity a) throws Exception {
-        AppHost.idle(1200);
+        RecyclerView list = a.findViewById(R.id.course_list_recycler_view);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        AppHost.idle(400);
         return a;
+    }
+
+    /** Lets the main looper and the network run until the condition holds (at most about 10 s). */
+    public static void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            AppHost.idle(50);
+        }
     }
 
     /** The first shown view whose text is {@code text}, or null. */
@@ -115,10 +147,10 @@ public final class DetailSupport {
         return null;
     }
 
-    /** The latest toast, once the posted ones are shown. */
-    public static String toast() throws Exception {
-        AppHost.idle(100);
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    /** The latest toast, once the expected one is shown (or after waiting for it in vain). */
+    public static String toast(String expected) throws Exception {
+        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public static boolean requested(Backend backend, String path) {

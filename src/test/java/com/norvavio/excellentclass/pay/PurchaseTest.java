@@ -5,6 +5,7 @@ import static com.norvavio.excellentclass.ui.detail.DetailSupport.installWeChat;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.open;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.requested;
+import static com.norvavio.excellentclass.ui.detail.DetailSupport.requests;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.text;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.toast;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.until;
@@ -184,7 +185,8 @@ public class PurchaseTest {
     public void freeEnrolmentOpensTheCourseAndListsItInMyCourses() throws Exception {
         NewCourseDetailActivity a = open("1002");
         a.findViewById(R.id.btn_single_course_buy).performClick();
-        until(() -> a.findViewById(R.id.view_course_detail_bottom).getVisibility() == View.GONE);
+        until(() -> a.findViewById(R.id.view_course_detail_bottom).getVisibility() == View.GONE
+                && requests(backend, "/API_V2/course/schedule") == 2);
         AppHost.idle(400);
         assertNotNull(text(dialog(a, PayDialog.class).getDialog().getWindow().getDecorView(), "报名成功"));
         // the page reloaded without its buy bar, and every chapter is open
@@ -214,7 +216,8 @@ public class PurchaseTest {
         assertTrue(DetailRoutes.isBought(user, "1001"));
         assertEquals(16.0, UserRoutes.balance(backend, user), 0.001);
         sheet.findViewById(R.id.btn_commit).performClick();
-        until(() -> a.findViewById(R.id.view_course_detail_bottom).getVisibility() == View.GONE);
+        until(() -> dialog(a, PayDialog.class) == null
+                && a.findViewById(R.id.view_course_detail_bottom).getVisibility() == View.GONE);
         assertNull(dialog(a, PayDialog.class));
         assertEquals(View.GONE, a.findViewById(R.id.view_course_detail_bottom).getVisibility());
     }

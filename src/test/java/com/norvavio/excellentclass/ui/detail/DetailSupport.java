@@ -153,12 +153,15 @@ public final class DetailSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    public static boolean requested(Backend backend, String path) {
+    public static int requests(Backend backend, String path) {
+        int n = 0;
         for (String line : backend.requestLog()) {
-            if (line.endsWith(path)) {
-                return true;
-            }
+            n += line.endsWith(path) ? 1 : 0;
         }
-        return false;
+        return n;
+    }
+
+    public static boolean requested(Backend backend, String path) {
+        return requests(backend, path) > 0;
     }
 }

@@ -147,7 +147,10 @@ public class PurchaseTest {
         assertTrue(entry.isFinishing());
         assertEquals("支付异常，请在个人中心联系客服处理", toast("支付异常，请在个人中心联系客服处理"));
         assertTrue(requested(backend, "/API_V2/order/check_status"));
+        // the sheet waits for payment, the page keeps its buy bar
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.view_buy_waiting).getVisibility());
         assertNull(text(sheet, "支付成功"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view_course_detail_bottom).getVisibility());
         assertFalse(DetailRoutes.isBought(user, "1001"));
     }
 

@@ -183,6 +183,7 @@ public class AccountScreensTest {
             pages.add(follow.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragmentViewPage + ":" + i));
         }
         Accounts.waitFor(() -> Accounts.texts(pages.get(0).getView()).contains("周末充电站")
+                && Accounts.texts(pages.get(1).getView()).contains("还没有关注任何人")
                 && Accounts.texts(pages.get(2).getView()).contains("学习打卡的小林"));
         List<String> fans = Accounts.texts(pages.get(0).getView());
         assertTrue(fans.containsAll(java.util.Arrays.asList("学习打卡的小林", "周末充电站", "关注")));

@@ -7,16 +7,20 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserServiceCompat;
 
 import com.norvavio.backend.Backend;
+import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadServices;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
+import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -28,12 +32,28 @@ public final class AppHost {
     }
 
     public static Backend start() throws Exception {
+        freshProcess();
         Backend backend = Backend.start(0);
         System.setProperty("excellentclass.backend", backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         bind(app, AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
         bind(app, DownloadServices.class, null);
         return backend;
+    }
+
+    /** Each test is a new process: the singletons an earlier test's app made (media session connection, local database) start over. */
+    private static void freshProcess() throws Exception {
+        Field session = MediaSessionConnection.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        Field db = DBManage.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) {
+            Field open = DBManage.class.getDeclaredField("db");
+            open.setAccessible(true);
+            ((SQLiteDatabase) open.get(db.get(null))).close();
+            db.set(null, null);
+        }
     }
 
     private static void bind(Application app, Class<? extends Service> type, String action) {

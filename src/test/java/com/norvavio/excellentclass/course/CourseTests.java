@@ -10,9 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import com.norvavio.backend.Backend;
-import com.norvavio.backend.User;
-import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,15 +18,6 @@ final class CourseTests {
     private CourseTests() {
     }
 
-    /** Signs in as LoginActivity does: a backend user whose session keys are saved in the prefs. */
-    static User login(Backend backend) {
-        User u = backend.newUser("学员");
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.saveString(app, "wps_id", u.wpsSid);
-        SharedPreferencesUtil.saveString(app, "loginToken", u.loginToken);
-        SharedPreferencesUtil.saveString(app, "user_id", u.id);
-        return u;
-    }
 
     static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

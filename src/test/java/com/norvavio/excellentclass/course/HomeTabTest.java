@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.CourseRoutes;
 import com.norvavio.excellentclass.AppHost;
@@ -198,7 +199,7 @@ public class HomeTabTest {
         assertTrue(CourseTests.target(CourseTests.nextStarted(main)).contains("Search"));
         root.findViewById(R.id.common_title_bar_right_button).performClick();
         assertTrue(CourseTests.target(CourseTests.nextStarted(main)).contains("Login"));
-        CourseTests.login(backend);
+        Accounts.signIn(backend, "学员");
         root.findViewById(R.id.common_title_bar_right_button).performClick();
         assertEquals("com.norvavio.excellentclass.MyDownloadsActivity", CourseTests.target(CourseTests.nextStarted(main)));
     }

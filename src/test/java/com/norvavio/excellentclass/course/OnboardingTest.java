@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.CourseRoutes;
 import com.norvavio.backend.User;
@@ -98,7 +99,7 @@ public class OnboardingTest {
 
     @Test
     public void thePaySuccessPageShowsWhatWasBoughtAndUntilWhen() throws Exception {
-        User u = CourseTests.login(backend);
+        User u = Accounts.signIn(backend, "学员");
         long expire = System.currentTimeMillis() + 365L * 24 * 3600 * 1000;
         Map<String, Object> purchase = new ConcurrentHashMap<>();
         purchase.put("buyDate", System.currentTimeMillis());
@@ -121,7 +122,7 @@ public class OnboardingTest {
 
     @Test
     public void anotherUsersOrderShowsNothing() throws Exception {
-        CourseTests.login(backend);
+        Accounts.signIn(backend, "学员");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         InnerActivityUtils.handleOrderFinishPage(main, "o42");
         OrderFinishActivity page = next(main, OrderFinishActivity.class);

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.CourseRoutes;
 import com.norvavio.backend.User;
@@ -96,7 +97,7 @@ public class RadioListTest {
         subscribe.performClick();
         assertTrue(CourseTests.target(CourseTests.nextStarted(page)).contains("Login"));
 
-        User u = CourseTests.login(backend);
+        User u = Accounts.signIn(backend, "学员");
         CourseRoutes.subscribers(backend, "2001").add(u.id);
         page.sendBroadcast(new Intent("wps_course_login_success"));
         AppHost.idle(400);

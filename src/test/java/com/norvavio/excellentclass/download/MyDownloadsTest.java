@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
@@ -58,7 +59,7 @@ public class MyDownloadsTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         PlayerSupport.freshProcess();
-        User u = PlayerSupport.login(backend);
+        User u = Accounts.signIn(backend, "学员");
         PlayerSupport.own(u, "1001");
         PlayerSupport.own(u, "1004");
         PlayerSupport.network(ConnectivityManager.TYPE_WIFI, true);

@@ -1,7 +1,6 @@
 package com.norvavio.excellentclass.pay;
 
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.dialog;
-import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.requested;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.text;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.toast;
@@ -17,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.DetailRoutes;
 import com.norvavio.backend.User;
@@ -45,7 +45,7 @@ public class LegacyPayTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         DetailSupport.freshProcess();
-        user = login(backend);
+        user = Accounts.signIn(backend, "学员");
     }
 
     @After

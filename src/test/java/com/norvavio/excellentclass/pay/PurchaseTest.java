@@ -2,7 +2,6 @@ package com.norvavio.excellentclass.pay;
 
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.dialog;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.installWeChat;
-import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.open;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.requested;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.requests;
@@ -24,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.DetailRoutes;
 import com.norvavio.backend.User;
@@ -61,7 +61,7 @@ public class PurchaseTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         DetailSupport.freshProcess();
-        user = login(backend);
+        user = Accounts.signIn(backend, "学员");
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.norvavio.excellentclass.ui.detail;
 
-import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.open;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.text;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.toast;
@@ -15,6 +14,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.excellentclass.AppHost;
 import com.norvavio.excellentclass.R;
@@ -39,7 +39,7 @@ public class ChapterSwitchTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         DetailSupport.freshProcess();
-        login(backend);
+        Accounts.signIn(backend, "学员");
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.norvavio.excellentclass.ui.detail;
 
-import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.open;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.requested;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.text;
@@ -19,6 +18,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.excellentclass.AppHost;
 import com.norvavio.excellentclass.KsoAction;
@@ -56,7 +56,7 @@ public class CourseDetailTest {
 
     @Test
     public void theHomeEventOpensTheCourseWithPriceTabsAndItsTrialChapter() throws Exception {
-        login(backend);
+        Accounts.signIn(backend, "学员");
         KsoAction.invokeCourseDetailPage(Event.builder().courseId("1001").sourcePageElement("home").build());
         Activity a = DetailSupport.loaded((NewCourseDetailActivity) AppHost.follow(
                 Robolectric.buildActivity(Activity.class).setup().get(), NewCourseDetailActivity.class));
@@ -88,7 +88,7 @@ public class CourseDetailTest {
 
     @Test
     public void aFreeCourseAsksToEnrolAndItsCatalogOpensOnlyAfterwards() throws Exception {
-        login(backend);
+        Accounts.signIn(backend, "学员");
         Activity a = open("1002");
         assertNotNull(text(a, "免费报名"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.view_course_detail_bottom).getVisibility());
@@ -97,7 +97,7 @@ public class CourseDetailTest {
 
     @Test
     public void offlineTheCatalogComesFromTheCache() throws Exception {
-        login(backend);
+        Accounts.signIn(backend, "学员");
         open("1005").finish();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -1,7 +1,6 @@
 package com.norvavio.excellentclass.ui.detail;
 
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.dialog;
-import static com.norvavio.excellentclass.ui.detail.DetailSupport.login;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.open;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.text;
 import static com.norvavio.excellentclass.ui.detail.DetailSupport.toast;
@@ -19,6 +18,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
@@ -46,7 +46,7 @@ public class DetailActionsTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         DetailSupport.freshProcess();
-        user = login(backend);
+        user = Accounts.signIn(backend, "学员");
     }
 
     @After

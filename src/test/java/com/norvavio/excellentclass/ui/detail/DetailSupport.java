@@ -20,13 +20,9 @@ import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
 import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.WpsApp;
-import com.norvavio.excellentclass.database.DBManage;
-import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
-import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -40,26 +36,9 @@ public final class DetailSupport {
     private DetailSupport() {
     }
 
-    /** Signs a new user in and saves the login data as LoginActivity does. */
-    public static User login(Backend backend) {
-        User u = backend.newUser("学员");
-        SharedPreferencesUtil.saveString(RuntimeEnvironment.getApplication(), "wps_id", u.wpsSid);
-        SharedPreferencesUtil.saveString(RuntimeEnvironment.getApplication(), "loginToken", u.loginToken);
-        SharedPreferencesUtil.saveString(RuntimeEnvironment.getApplication(), "user_id", u.id);
-        return u;
-    }
 
-    /**
-     * Each test is a new process: drops the singletons an earlier test's app made (media session
-     * connection, local database) and connects the media session as the main screen's mini bar
-     * does at start. Call after AppHost.start.
-     */
+    /** Connects the media session as the main screen's mini bar does at start. Call after AppHost.start. */
     public static void freshProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{MediaSessionConnection.class, DBManage.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         for (int i = 0; i < 40 && WpsApp.getApplication().getSessionConnection().getMediaController() == null; i++) {
             AppHost.idle(50);
         }

@@ -42,11 +42,6 @@ public class FreeZoneTest {
 
     @Before
     public void setUp() throws Exception {
-        // Each test is a new app: the media session connection of an earlier test's app is forgotten.
-        java.lang.reflect.Field f = com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection.class
-                .getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
         backend = AppHost.start();
     }
 

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
@@ -56,13 +57,7 @@ public class PurchasedCourseTest {
 
     /** Signs in through the backend and keeps the login data as LoginActivity does. */
     private User login() {
-        User u = backend.newUser("学员");
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.saveString(app, "wps_id", u.wpsSid);
-        SharedPreferencesUtil.saveString(app, "loginToken", u.loginToken);
-        SharedPreferencesUtil.saveString(app, "user_id", u.id);
-        SharedPreferencesUtil.saveString(app, "nickname", u.name);
-        return u;
+        return Accounts.signIn(backend, "学员");
     }
 
     /** A free course bought the way the detail page does: order/free, which the backend records. */

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.SearchRoutes;
 import com.norvavio.backend.User;
@@ -48,12 +49,7 @@ public class VipCenterTest {
     }
 
     private User login() {
-        User u = backend.newUser("会员候选");
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.saveString(app, "wps_id", u.wpsSid);
-        SharedPreferencesUtil.saveString(app, "loginToken", u.loginToken);
-        SharedPreferencesUtil.saveString(app, "user_id", u.id);
-        return u;
+        return Accounts.signIn(backend, "会员候选");
     }
 
     /** Lets the app run until the condition holds, for at most 4 s. */

@@ -11,6 +11,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
@@ -36,7 +37,7 @@ public class AudioPlaybackTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         PlayerSupport.freshProcess();
-        User u = PlayerSupport.login(backend);
+        User u = Accounts.signIn(backend, "学员");
         PlayerSupport.own(u, "1004");
         player = PlayerSupport.open("1004", "1004-2", null);
         AppHost.idle(1000);

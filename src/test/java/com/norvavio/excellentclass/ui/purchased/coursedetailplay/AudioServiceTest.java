@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.PlaybackRoutes;
 import com.norvavio.backend.User;
@@ -49,7 +50,7 @@ public class AudioServiceTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         PlayerSupport.freshProcess();
-        user = PlayerSupport.login(backend);
+        user = Accounts.signIn(backend, "学员");
         PlayerSupport.own(user, "1004");
     }
 

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
@@ -41,7 +42,7 @@ public class AudioTabsTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         PlayerSupport.freshProcess();
-        User u = PlayerSupport.login(backend);
+        User u = Accounts.signIn(backend, "学员");
         PlayerSupport.own(u, "1004");
     }
 

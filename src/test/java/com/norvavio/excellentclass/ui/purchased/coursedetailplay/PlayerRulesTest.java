@@ -12,6 +12,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
@@ -44,7 +45,7 @@ public class PlayerRulesTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         PlayerSupport.freshProcess();
-        user = PlayerSupport.login(backend);
+        user = Accounts.signIn(backend, "学员");
         PlayerSupport.network(ConnectivityManager.TYPE_WIFI, true);
     }
 

@@ -11,15 +11,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.media.session.MediaControllerCompat;
 
-import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
 import com.norvavio.excellentclass.WpsApp;
-import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadManage;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioGlobal;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
-import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
 
 import org.robolectric.Robolectric;
@@ -38,27 +35,16 @@ public final class PlayerSupport {
     }
 
     /**
-     * A fresh process for each test: the process-wide singletons (downloads, local database, media
-     * session connection, audio settings) start over, the device has free storage, and the media
-     * session is connected as MainActivity's mini bar does at start, before any player screen opens.
+     * A fresh process for each test, beside what AppHost.start resets: the downloads and the audio
+     * settings start over, the device has free storage, and the media session is connected as
+     * MainActivity's mini bar does at start, before any player screen opens.
      */
     public static void freshProcess() throws Exception {
         DownloadManage.getInstance().pauseAll();
         Field listeners = DownloadManage.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((Set<?>) listeners.get(DownloadManage.getInstance())).clear();
-        Field db = DBManage.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            Field open = DBManage.class.getDeclaredField("db");
-            open.setAccessible(true);
-            ((android.database.sqlite.SQLiteDatabase) open.get(db.get(null))).close();
-            db.set(null, null);
-        }
         storage(500_000);
-        Field session = MediaSessionConnection.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
         AudioGlobal.getInstance().setAudioSpeed(-1f);
         AudioGlobal.getInstance().setAudioAlarmTime(-2);
         MediaSessionConnection connection = WpsApp.getApplication().getSessionConnection();
@@ -86,16 +72,6 @@ public final class PlayerSupport {
         return WpsApp.getApplication().getSessionConnection().getMediaController();
     }
 
-    /** A new backend user, signed in on the device the way LoginActivity saves it. */
-    public static User login(Backend backend) {
-        User u = backend.newUser("学员");
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.saveString(app, "wps_id", u.wpsSid);
-        SharedPreferencesUtil.saveString(app, "user_id", u.id);
-        SharedPreferencesUtil.saveString(app, "loginToken", u.loginToken);
-        SharedPreferencesUtil.saveString(app, "nickname", u.name);
-        return u;
-    }
 
     /** Records the purchase of a course in the backend's purchase record (see README-routes.txt). */
     public static void own(User u, String courseId) {

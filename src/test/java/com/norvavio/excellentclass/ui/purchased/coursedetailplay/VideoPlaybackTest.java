@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
+import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.PlaybackRoutes;
 import com.norvavio.backend.User;
@@ -36,7 +37,7 @@ public class VideoPlaybackTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         PlayerSupport.freshProcess();
-        user = PlayerSupport.login(backend);
+        user = Accounts.signIn(backend, "学员");
     }
 
     @After

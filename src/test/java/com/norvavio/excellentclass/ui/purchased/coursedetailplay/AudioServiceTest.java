@@ -169,4 +169,19 @@ public class AudioServiceTest {
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state());
         assertTrue(PlayerSupport.controller().getPlaybackState().getPosition() >= 95_000);
     }
+
+    @Test
+    public void switchingChaptersWhilePlayingSendsThePositionUnderTheChapterLeft() throws Exception {
+        open("1004-2");
+        AppHost.idle(5000);
+        player.findViewById(R.id.iv_next).performClick();
+        AppHost.idle(1500);
+        assertEquals("1004-3", mediaId());
+        assertTrue(PlaybackRoutes.learnRecord(user, "1004-2").get("seconds").getAsInt() >= 4);
+        try (Cursor left = DBManage.getInstance().getAllLatestMedia()) {
+            while (left.moveToNext()) {
+                assertTrue(!"1004-2".equals(left.getString(left.getColumnIndex("chapterId"))));
+            }
+        }
+    }
 }

@@ -163,6 +163,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
             if (!checkMediaAvailable(audioBasicAttribute)) {
                 return;
             }
+            leaveChapter();
             // A new learnId is made only when the album changes. The first prepare, when mCourseId
             // is null, keeps the uuid made at construction, so all chapters of one course share
             // one id in uploads and events.
@@ -182,6 +183,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
             if (!checkMediaAvailable(audioBasicAttribute)) {
                 return false;
             }
+            leaveChapter();
             // Same learnId rule as onPrepareFromMediaId: a new uuid only when moving to a
             // different album.
             if (mCourseId != null && !mCourseId.equals(audioBasicAttribute.getAlbumId())) {
@@ -194,6 +196,19 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
         }
 
         return true;
+    }
+
+    /**
+     * The position counted while playing belongs to the chapter being left: it is sent under that
+     * chapter's ids before they change, and the timer stops, so the buffering state of the new
+     * chapter does not send it again under the new ids.
+     */
+    private void leaveChapter() {
+        if (currentPosition > 0) {
+            uploadProgress(false, learnTime, currentPosition);
+            clearAnimator();
+            currentPosition = 0;
+        }
     }
 
     public void readyToPlayNext() {
@@ -739,6 +754,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
         }
 
         final int isFinishedAll = DBManage.getInstance().checkChapterIsFinish(mCourseId, mChapterId);
+        final String courseId = mCourseId, chapterId = mChapterId; // the answer may come after a switch
 
         Map<String, String> params = new HashMap<>(Utils.createCommonParams(context));
 
@@ -772,7 +788,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
 
                         // The local latest-progress row is deleted only after the server accepts
                         // the record.
-                        DBManage.getInstance().deleteLatestMediaById(mCourseId, mChapterId);
+                        DBManage.getInstance().deleteLatestMediaById(courseId, chapterId);
                     }
                 });
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
@@ -23,7 +24,9 @@ import com.norvavio.excellentclass.MainActivity;
 import com.norvavio.excellentclass.MyDownloadsActivity;
 import com.norvavio.excellentclass.MyExchangeActivity;
 import com.norvavio.excellentclass.R;
+import com.norvavio.excellentclass.SessionRouting;
 import com.norvavio.excellentclass.login.LoginActivity;
+import com.norvavio.excellentclass.ui.purchased.coursedetailplay.PlayerSupport;
 import com.norvavio.excellentclass.ui.wallet.CouponListActivity;
 import com.norvavio.excellentclass.ui.wallet.MyWalletActivity;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -150,5 +154,20 @@ public class UserCenterTest {
         assertTrue(broadcast);
         assertTrue(shown(main, R.id.tv_vip_login));
         assertEquals("", text(main, R.id.tv_user_name));
+    }
+
+    @Test
+    @Config(shadows = {SessionRouting.Session.class, SessionRouting.Controller.class, SessionRouting.Controls.class})
+    public void logoutStopsTheAudioPlaying() throws Exception {
+        PlayerSupport.freshProcess();
+        PlayerSupport.own(Accounts.signIn(backend, "小林"), "1004");
+        PlayerSupport.open("1004", "1004-2", null);
+        AppHost.idle(1000);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, PlayerSupport.controller().getPlaybackState().getState());
+        MainActivity main = openTab();
+        main.findViewById(R.id.btn_user_center_log_out).performClick();
+        AppHost.idle(500);
+        // the stopped player is idle, which the session shows as STATE_NONE
+        assertEquals(PlaybackStateCompat.STATE_NONE, PlayerSupport.controller().getPlaybackState().getState());
     }
 }

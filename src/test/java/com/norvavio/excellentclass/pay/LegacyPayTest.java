@@ -61,7 +61,7 @@ public class LegacyPayTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("courseId", courseId).putExtra("goodType", "1");
         PayActivity a = Robolectric.buildActivity(PayActivity.class, i).setup().get();
-        until(() -> a.findViewById(R.id.payInfoRl).getVisibility() == View.VISIBLE);
+        until(() -> !shown(a, R.id.priceTv).isEmpty());
         return a;
     }
 

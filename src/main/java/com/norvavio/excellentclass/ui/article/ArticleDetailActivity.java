@@ -103,7 +103,7 @@ public class ArticleDetailActivity extends BaseActivity implements IArticleOpera
                         // Both menu actions need a login; without one the login page opens
                         // instead.
                         if (!Utils.isLogin()) {
-                            InnerActivityUtils.handleLoginPage(getBaseContext());
+                            InnerActivityUtils.handleLoginPage(ArticleDetailActivity.this);
                             return;
                         }
                         switch (v.getId()) {

@@ -26,6 +26,7 @@ import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.databinding.ActivityArticleDetailLayoutBinding;
 import com.norvavio.excellentclass.login.LoginActivity;
 import com.norvavio.excellentclass.tanzhigroup.GroupPersonCenterActivity;
+import com.norvavio.excellentclass.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -173,6 +174,16 @@ public class ArticleDetailTest {
         Accounts.waitFor(page::isFinishing);
         assertTrue(page.isFinishing());
         assertTrue(rows(open("a1003")).isEmpty());
+    }
+
+    @Test
+    public void theAuthorsMenuAfterASignOutOpensTheLoginPage() throws Exception {
+        Accounts.signIn(backend, "作者");
+        ArticleDetailActivity page = open("a1003");
+        Utils.removeLoginData();
+        ((ViewGroup) page.findViewById(R.id.ll_right_tools)).getChildAt(0).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_article_modify).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.norvavio.excellentclass;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -29,6 +33,16 @@ public class MyDownloadsActivity extends BaseActivity {
     private SlidingTabView tabs;
     private DownloadingFragment downloadingFragment;
     private DownloadFinishFragment downloadFinishFragment;
+    /** A download that finishes while the screen is open: the finished tab and the storage text reload. */
+    private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            setStoreSizeView();
+            if (downloadFinishFragment != null && downloadFinishFragment.isResumed()) {
+                downloadFinishFragment.reload();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -61,6 +75,14 @@ public class MyDownloadsActivity extends BaseActivity {
             }
         });
         addSelectStatic(0);
+        // Unregistered in onDestroy.
+        registerReceiver(updateReceiver, new IntentFilter(Const.COURSE_DOWNLOAD_SUCCESS_UPDATE));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(updateReceiver);
+        super.onDestroy();
     }
 
     private void addSelectStatic(int position) {

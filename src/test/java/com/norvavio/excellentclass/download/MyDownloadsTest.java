@@ -145,13 +145,16 @@ public class MyDownloadsTest {
     }
 
     @Test
-    public void theDownloadingTabShowsPausedDownloadsAndATapResumesOne() throws Exception {
+    public void theDownloadingTabShowsPausedDownloadsAndAResumedOneShowsAsFinishedAtOnce() throws Exception {
         download("1001", EXCEL, "1001-1", "第1讲 课程导读", 360, 1);
         download("1001", EXCEL, "1001-2", "第2讲 核心方法", 420, 1);
         binder.pauseAll();
         AppHost.idle(500);
         MyDownloadsActivity a = Robolectric.buildActivity(MyDownloadsActivity.class).setup().get();
         AppHost.idle(300);
+        assertEquals(0, list(tab(a, DownloadFinishFragment.class).getView()).getCount());
+        TextView storage = a.findViewById(R.id.store_size);
+        String before = storage.getText().toString();
         ListView running = list(tab(a, DownloadingFragment.class).getView());
         assertEquals(2, running.getCount());
         assertTrue(row(running, 1, R.id.study_status).startsWith("已暂停"));
@@ -161,6 +164,12 @@ public class MyDownloadsTest {
         assertEquals(1, running.getCount());
         assertEquals("第1讲 课程导读", row(running, 0, R.id.title));
         assertTrue(DBManage.getInstance().isHaveDownloadFinishVideo("1001", "1001-2"));
+        // the finished tab and the storage text follow without leaving the screen
+        Accounts.waitFor(() -> !before.equals(storage.getText().toString()));
+        ListView finished = list(tab(a, DownloadFinishFragment.class).getView());
+        assertEquals(1, finished.getCount());
+        assertEquals("已下载 1 节", row(finished, 0, R.id.study_status));
+        assertFalse(before.equals(storage.getText().toString()));
 
         running.getOnItemLongClickListener().onItemLongClick(running, running.getChildAt(0), 0, 0);
         AppHost.idle(300);

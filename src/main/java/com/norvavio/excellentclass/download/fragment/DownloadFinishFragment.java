@@ -60,6 +60,11 @@ public class DownloadFinishFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        reload();
+    }
+
+    /** Lists the finished downloads again, grouped by course. */
+    public void reload() {
         LinkedHashMap<String, List<DownloadFinishVideoBean>> byCourse = new LinkedHashMap<>();
         for (DownloadFinishVideoBean bean : DBManage.getInstance().getAllDownloadFinishVideos()) {
             List<DownloadFinishVideoBean> chapters = byCourse.get(bean.courseId);

@@ -2,7 +2,8 @@
  * Stand-in for okhttputils (com.zhy:okhttputils), which is not served here. Only the members the
  * app calls exist. Requests run on OkHttp's own threads and callbacks are delivered on the Android
  * main thread. Every URL goes through rewriteUrl(), which points it at the backend stand-in when
- * the system property "excellentclass.backend" is set.
+ * the system property "excellentclass.backend" is set; it runs after the interceptors of a client
+ * given to initClient().
  */
 package com.zhy.http.okhttp;
 
@@ -28,8 +29,9 @@ public class OkHttpUtils {
 
     private final OkHttpClient mOkHttpClient;
 
-    private OkHttpUtils() {
-        mOkHttpClient = new OkHttpClient.Builder()
+    /** The given client (a default one for null), with the backend rewrite after its own interceptors. */
+    private OkHttpUtils(OkHttpClient okHttpClient) {
+        mOkHttpClient = (okHttpClient != null ? okHttpClient.newBuilder() : new OkHttpClient.Builder())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -45,15 +47,20 @@ public class OkHttpUtils {
                 .build();
     }
 
-    public static OkHttpUtils getInstance() {
+    /** As in the library: the first call (or getInstance()) makes the shared instance; later clients are ignored. */
+    public static OkHttpUtils initClient(OkHttpClient okHttpClient) {
         if (sInstance == null) {
             synchronized (OkHttpUtils.class) {
                 if (sInstance == null) {
-                    sInstance = new OkHttpUtils();
+                    sInstance = new OkHttpUtils(okHttpClient);
                 }
             }
         }
         return sInstance;
+    }
+
+    public static OkHttpUtils getInstance() {
+        return initClient(null);
     }
 
     /** The shared client; its interceptor applies rewriteUrl() to every call made with it. */

@@ -10,15 +10,21 @@ import android.util.Log;
 
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
+import com.norvavio.excellentclass.util.Const;
 import com.norvavio.excellentclass.util.KsoStatic;
+import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
 import com.velberia.support.stat.CollectMode;
 import com.velberia.support.stat.EventParcel;
 import com.velberia.support.stat.StatAgent;
 import com.velberia.support.stat.StatConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Application of the app: holds the process-wide state (media session connection, main handler,
@@ -73,6 +79,18 @@ public class WpsApp extends Application {
         super.onCreate();
         sApplication = this;
         mMainHandler = new Handler(Looper.getMainLooper());
+        // The developer switch of PermissionSettingActivity, read once per process: requests to the
+        // main API host go to the test host instead.
+        if (SharedPreferencesUtil.getBoolean(this, Const.USE_TEST_ENV, false)) {
+            OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+                Request request = chain.request();
+                String url = request.url().toString();
+                if (url.startsWith(Const.MAIN_API_HOSTS + "/")) {
+                    request = request.newBuilder().url(Const.MAIN_API_HOSTS_ZC + url.substring(Const.MAIN_API_HOSTS.length())).build();
+                }
+                return chain.proceed(request);
+            }).build());
+        }
         // The user agreed on an earlier launch: consent-dependent SDKs start at once.
         if (Utils.getCibaProtocolState()) {
             initProtocolData();

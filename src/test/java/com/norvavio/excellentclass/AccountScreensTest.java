@@ -23,9 +23,11 @@ import com.norvavio.backend.SearchRoutes;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.login.LoginActivity;
 import com.norvavio.excellentclass.ui.usercenter.FollowListFragment;
+import com.norvavio.excellentclass.util.Const;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
 import com.velberia.support.stat.config.FrequentAgent;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** About, account deletion, privacy settings, exchange codes and the follow lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +144,28 @@ public class AccountScreensTest {
         AppHost.idle(50);
         assertFalse(restart.isShowing());
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void theTestServerSwitchTakesEffectWhenTheAppStartsAgain() throws Exception {
+        Field shared = OkHttpUtils.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        for (boolean testEnv : new boolean[]{true, false}) {
+            SharedPreferencesUtil.saveBoolean(app, Const.USE_TEST_ENV, testEnv);
+            // a new process: no HTTP client yet, then the app's start
+            shared.set(null, null);
+            app.onCreate();
+            // what the app's client names just before the backend setting's rewrite, its last interceptor
+            List<String> hosts = new ArrayList<>();
+            OkHttpClient.Builder client = OkHttpUtils.getInstance().getOkHttpClient().newBuilder();
+            client.interceptors().add(client.interceptors().size() - 1, chain -> {
+                hosts.add(chain.request().url().host());
+                return chain.proceed(chain.request());
+            });
+            client.build().newCall(new Request.Builder().url(Const.COURSE_LIST_URL).build()).execute().close();
+            assertEquals(Collections.singletonList(testEnv ? "api-test.example" : "api.example"), hosts);
+        }
+        assertEquals(2, backend.requestLog().stream().filter(r -> r.startsWith("GET /API_V2/course/schedule")).count());
     }
 
     @Test

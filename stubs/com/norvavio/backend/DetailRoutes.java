@@ -5,7 +5,9 @@
  * the 知米 wallet are UserRoutes'.
  *   /API_V2/app/course/info          - the course for the caller: isBuy, price type and price, coupons
  *   /API_V2/course/schedule          - the chapters: canTry 2 when bought, 1 trial, 0 locked
- *   /API_V2/course/chapter_detail    - one chapter; mediaUrl only for a trial chapter or a bought course
+ *   /API_V2/course/chapter_detail    - one chapter; mediaUrl only for a trial chapter or a bought course,
+ *                                      inviteUrl (the gift page) only for a bought course; ask the teacher
+ *                                      (canAsk, askWxAppId, wxAppUrl, askIcon) where the course's data has it
  *   /API_V2/course/praise            - praise (type 1) / un-praise (type 0), per user
  *   /API_V2/coupon/receive           - claims one or more coupons ("a,b,"), once per user
  *   /API_V2/app/pay_course_info      - what the pay dialog shows: prices, the caller's coupons, 知米 balance
@@ -13,6 +15,8 @@
  *   /API_V2/order/coin/pay           - pays with 知米 only when the balance covers the price due
  *   /API_V2/order/app/weixin, /order/app/alipay, /order/huawei
  *                                    - create an order for the SDK and leave it unpaid
+ *   pay_course_info and these three SDK orders also take a 知米 recharge product of UserRoutes
+ *   (the wallet's top-up): no coupon applies, and as it is never paid no 知米 are credited
  *   /API_V2/order/check_status       - 1 only for a paid order (free / 知米); SDK orders stay 0
  *   /API_V2/app/buy/success          - the pay success page lines
  *   /API_V2/wx/sign, /wx/check_sign_status - contract signing: a URL, never signed here
@@ -186,7 +190,8 @@ public final class DetailRoutes {
         boolean vip = isJpkVip(u);
         int type;
         double price;
-        if (list <= 0 || num(c, "priceType") == 1) {
+        // exclusive courses are free, as the app's own price rule has it (EduOrderLayout, the course rows)
+        if (list <= 0 || num(c, "priceType") == 1 || bool(c, "exclusiveCourse")) {
             type = PT_APP_FREE;
             price = 0;
         } else if (num(c, "priceType") == 3) {
@@ -300,6 +305,17 @@ public final class DetailRoutes {
             d.addProperty("preLessonId", i > 0 ? str(chapters.get(i - 1).getAsJsonObject(), "id") : "");
             d.addProperty("nextLessonId", i + 1 < chapters.size() ? str(chapters.get(i + 1).getAsJsonObject(), "id") : "");
             d.addProperty("shareJumpUrl", "https://site.example/course/" + courseId);
+            if (bought) {
+                // the gift page of 送好友; the app appends "&wpsSid=..."
+                d.addProperty("inviteUrl", "https://site.example/invite?courseId=" + courseId + "&chapterId=" + chapterId);
+            }
+            if (extra.has("ask")) {
+                JsonObject ask = extra.getAsJsonObject("ask");
+                d.addProperty("canAsk", 1);
+                d.addProperty("askWxAppId", str(ask, "wxAppId"));
+                d.addProperty("wxAppUrl", str(ask, "wxAppUrl"));
+                d.addProperty("askIcon", fileUrl(r.backend, str(ask, "icon")));
+            }
             if (canTry != 0) {
                 // The media PlaybackRoutes serves for the chapter, at the chapter's own url (the app names a
                 // downloaded file after its url), the same url course/download gives.
@@ -520,7 +536,7 @@ public final class DetailRoutes {
         if (u == null) {
             return Response.fail(0, "未登录");
         }
-        JsonObject c = course(r.backend, r.param("courseId"));
+        JsonObject c = good(r.backend, r.param("courseId"));
         if (c == null) {
             return Response.fail(0, "课程不存在");
         }
@@ -549,9 +565,10 @@ public final class DetailRoutes {
         info.addProperty("categoryTitle", str(c, "categoryName"));
         info.addProperty("resourceType", extra.has("resource") ? 2 : 1);
         info.addProperty("systemDate", System.currentTimeMillis());
-        // The caller's usable coupons for this course: claimed course coupons and coupons for all courses.
+        // The caller's usable coupons for this course: claimed course coupons and coupons for all courses
+        // (none for a 知米 product).
         JsonArray forOrder = new JsonArray();
-        if (basePrice(u, c) > 0) {
+        if (basePrice(u, c) > 0 && !c.has("coin")) {
             for (JsonObject held : UserRoutes.coupons(r.backend, u)) {
                 JsonObject cp = couponTerms(r.backend, u, str(held, "id"));
                 if (cp != null && num(cp, "applyType") != APPLY_VIP && appliesTo(cp, id)
@@ -570,10 +587,13 @@ public final class DetailRoutes {
         return Response.ok(data);
     }
 
-    /** The caller's price before any coupon: 0 for free courses (and VIP-free ones for members). */
+    /**
+     * The caller's price before any coupon: 0 for free and exclusive courses (and VIP-free ones for
+     * members).
+     */
     private static double basePrice(User u, JsonObject c) {
         double list = dbl(c, "price");
-        if (list <= 0 || num(c, "priceType") == 1) {
+        if (list <= 0 || num(c, "priceType") == 1 || bool(c, "exclusiveCourse")) {
             return 0;
         }
         if (num(c, "priceType") == 3 && isJpkVip(u)) {
@@ -661,7 +681,7 @@ public final class DetailRoutes {
 
     static Response weixinOrder(Request r) {
         User u = r.user();
-        JsonObject c = course(r.backend, r.param("courseId"));
+        JsonObject c = good(r.backend, r.param("courseId"));
         Response bad = orderPrecheck(r, u, c);
         if (bad != null) {
             return bad;
@@ -683,7 +703,7 @@ public final class DetailRoutes {
     /** data: the Alipay order string; msg: the app's order id (what check_status takes). */
     static Response alipayOrder(Request r) {
         User u = r.user();
-        JsonObject c = course(r.backend, r.param("courseId"));
+        JsonObject c = good(r.backend, r.param("courseId"));
         Response bad = orderPrecheck(r, u, c);
         if (bad != null) {
             return bad;
@@ -702,7 +722,7 @@ public final class DetailRoutes {
 
     static Response huaweiOrder(Request r) {
         User u = r.user();
-        JsonObject c = course(r.backend, r.param("courseId"));
+        JsonObject c = good(r.backend, r.param("courseId"));
         Response bad = orderPrecheck(r, u, c);
         if (bad != null) {
             return bad;
@@ -798,6 +818,15 @@ public final class DetailRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * The course, else the 知米 recharge product of that id (the legacy checkout's goodType 12), which
+     * the pay page and the SDK orders take as a good with its title and price; it is never a purchase.
+     */
+    private static JsonObject good(Backend b, String id) {
+        JsonObject c = course(b, id);
+        return c != null || id == null ? c : UserRoutes.coinProduct(b, id);
     }
 
     private static JsonObject courseOfChapter(Backend b, String chapterId) {

@@ -206,6 +206,16 @@ public class PurchaseTest {
     }
 
     @Test
+    public void anExclusiveCourseIsFreeOnItsPageAndItsFreeOrderEnrols() throws Exception {
+        NewCourseDetailActivity a = open("1008");
+        assertEquals("免费", shown(a.getWindow().getDecorView(), R.id.tv_price_name));
+        a.findViewById(R.id.btn_single_course_buy).performClick();
+        until(() -> DetailRoutes.isBought(user, "1008"));
+        assertTrue(requested(backend, "/API_V2/order/free"));
+        assertTrue(DetailRoutes.isBought(user, "1008"));
+    }
+
+    @Test
     public void coinPayBuysTheCourseAndTheDialogClosesOnCommit() throws Exception {
         installWeChat();
         DetailSupport.giveCoins(backend, user);

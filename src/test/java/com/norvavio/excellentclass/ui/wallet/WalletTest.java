@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.AuthTask;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.backend.UserRoutes;
@@ -100,5 +101,34 @@ public class WalletTest {
         app.sendBroadcast(new Intent(Const.BUY_SUCCESS).setPackage(app.getPackageName()).putExtra("type", Const.ZHIMI_GOOD_TYPE));
         Accounts.waitFor(() -> "66.00".equals(balance.getText().toString()));
         assertEquals("66.00", balance.getText().toString());
+    }
+
+    @Test
+    public void aTopUpChecksOutTheProductAndAnAlipayPaymentCreditsNothing() throws Exception {
+        User u = Accounts.signIn(backend, "小林");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        RecyclerView products = wallet.findViewById(R.id.recycler_products);
+        Accounts.waitFor(() -> products.getChildCount() > 0);
+        products.getChildAt(1).performClick();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView price = pay.findViewById(R.id.priceTv);
+        Accounts.waitFor(() -> price.getText().length() > 0);
+        assertEquals("售价：¥30.00", price.getText().toString());
+        assertEquals("30知米", ((TextView) pay.findViewById(R.id.goodDes)).getText().toString());
+        assertEquals("30.00", ((TextView) pay.findViewById(R.id.finalPriceTv)).getText().toString());
+        assertEquals(View.GONE, pay.findViewById(R.id.zhimipayRl).getVisibility());
+
+        pay.findViewById(R.id.alipayRl).performClick();
+        // Alipay says paid (the test's stand-in); only the server can confirm it
+        AuthTask.resultStatus = "9000";
+        try {
+            pay.findViewById(R.id.payLL).performClick();
+            assertEquals("支付异常，请在个人中心联系客服处理", Accounts.toast("支付异常，请在个人中心联系客服处理"));
+        } finally {
+            AuthTask.resultStatus = "4000";
+        }
+        assertTrue(backend.requestLog().contains("POST /API_V2/order/app/alipay"));
+        assertEquals(0.0, UserRoutes.balance(backend, u), 0.001);
+        assertFalse(pay.isFinishing());
     }
 }

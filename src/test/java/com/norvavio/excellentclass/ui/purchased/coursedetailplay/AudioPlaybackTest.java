@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -15,8 +18,10 @@ import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
+import com.norvavio.excellentclass.InnerWebViewActivity;
 import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.SessionRouting;
+import com.norvavio.excellentclass.databinding.FragmentCourseDetailPlayAudioBinding;
 import com.norvavio.excellentclass.dialog.AudioOperationDialog;
 
 import org.junit.After;
@@ -32,12 +37,13 @@ import org.robolectric.annotation.Config;
 public class AudioPlaybackTest {
     private Backend backend;
     private CourseDetailPlayActivity player;
+    private User u;
 
     @Before
     public void setUp() throws Exception {
         backend = AppHost.start();
         PlayerSupport.freshProcess();
-        User u = Accounts.signIn(backend, "学员");
+        u = Accounts.signIn(backend, "学员");
         PlayerSupport.own(u, "1004");
         player = PlayerSupport.open("1004", "1004-2", null);
         AppHost.idle(1000);
@@ -71,6 +77,18 @@ public class AudioPlaybackTest {
         assertTrue(backend.requestLog().contains("GET /files/media/1004-2.wav"));
         AppHost.idle(2000);
         assertTrue(((SeekBar) player.findViewById(R.id.seek_bar)).getProgress() >= 1000);
+    }
+
+    @Test
+    public void theGiftButtonOpensTheGiftPageAndTheAskTheTeacherEntryShows() throws Exception {
+        Fragment shown = player.getSupportFragmentManager().findFragmentById(R.id.container);
+        FragmentCourseDetailPlayAudioBinding binding = DataBindingUtil.getBinding(shown.getView());
+        assertEquals(View.VISIBLE, binding.ivAskQuestions.getVisibility());
+        player.findViewById(R.id.btn_invite).performClick();
+        Intent gift = shadowOf(player).getNextStartedActivity();
+        assertEquals(InnerWebViewActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("https://site.example/invite?courseId=1004&chapterId=1004-2&wpsSid=" + u.wpsSid,
+                gift.getStringExtra("web_url"));
     }
 
     @Test

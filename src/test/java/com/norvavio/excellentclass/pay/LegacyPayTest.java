@@ -98,7 +98,9 @@ public class LegacyPayTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
                 .putExtra("courseId", "1001").putExtra("goodName", "Excel 函数从入门到精通");
         Activity a = Robolectric.buildActivity(PaySuccessActivity.class, i).setup().get();
-        until(() -> a.findViewById(R.id.studyBt).getVisibility() == View.VISIBLE);
+        // the lines are list rows, laid out a frame after the button shows
+        until(() -> a.findViewById(R.id.studyBt).getVisibility() == View.VISIBLE
+                && text(a, "课程已放入“已购课程”，随时可学") != null);
         assertNotNull(text(a, "课程已放入“已购课程”，随时可学"));
         assertEquals("Excel 函数从入门到精通", shown(a, R.id.goodNameTv));
         a.findViewById(R.id.studyBt).performClick();

@@ -190,8 +190,7 @@ public final class DetailRoutes {
         boolean vip = isJpkVip(u);
         int type;
         double price;
-        // exclusive courses are free, as the app's own price rule has it (EduOrderLayout, the course rows)
-        if (list <= 0 || num(c, "priceType") == 1 || bool(c, "exclusiveCourse")) {
+        if (free(c)) {
             type = PT_APP_FREE;
             price = 0;
         } else if (num(c, "priceType") == 3) {
@@ -587,13 +586,18 @@ public final class DetailRoutes {
         return Response.ok(data);
     }
 
+    /** Free for everyone: no price, the free price type, or exclusive (as the app's own price rule has it). */
+    private static boolean free(JsonObject c) {
+        return dbl(c, "price") <= 0 || num(c, "priceType") == 1 || bool(c, "exclusiveCourse");
+    }
+
     /**
      * The caller's price before any coupon: 0 for free and exclusive courses (and VIP-free ones for
      * members).
      */
     private static double basePrice(User u, JsonObject c) {
         double list = dbl(c, "price");
-        if (list <= 0 || num(c, "priceType") == 1 || bool(c, "exclusiveCourse")) {
+        if (free(c)) {
             return 0;
         }
         if (num(c, "priceType") == 3 && isJpkVip(u)) {

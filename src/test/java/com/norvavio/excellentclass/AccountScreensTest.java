@@ -60,8 +60,8 @@ public class AccountScreensTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static String text(android.app.Activity a, int id) {

@@ -11,11 +11,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserServiceCompat;
 
+import com.bumptech.glide.Glide;
 import com.norvavio.backend.Backend;
 import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadServices;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +43,20 @@ public final class AppHost {
         bind(app, AudioService.class, MediaBrowserServiceCompat.SERVICE_INTERFACE);
         bind(app, DownloadServices.class, null);
         return backend;
+    }
+
+    /**
+     * Ends a test: lets the app's requests in flight answer and their callbacks run, shuts Glide's
+     * loaders down, then stops the backend. What such a thread posted to the main looper later would
+     * run in the next test's setup, before it has an application.
+     */
+    public static void stop(Backend backend) throws InterruptedException {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 100 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            idle(50);
+        }
+        Glide.tearDown();
+        backend.stop();
     }
 
     /** Each test is a new process: the singletons an earlier test's app made (media session connection, local database) start over. */

@@ -45,8 +45,8 @@ public class WebPagesTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static WebView webOf(Activity page) {

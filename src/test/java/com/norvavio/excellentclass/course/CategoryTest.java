@@ -47,8 +47,8 @@ public class CategoryTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static ArrayList<String> names(ListView list) {

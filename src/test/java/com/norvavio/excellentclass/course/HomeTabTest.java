@@ -60,8 +60,8 @@ public class HomeTabTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private CourseFragment home(Activity main) throws Exception {

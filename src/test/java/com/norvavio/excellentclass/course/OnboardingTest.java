@@ -51,8 +51,8 @@ public class OnboardingTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {

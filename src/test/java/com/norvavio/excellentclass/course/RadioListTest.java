@@ -39,8 +39,8 @@ public class RadioListTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     /** Taps the home tab's radio image and opens the page it starts. */

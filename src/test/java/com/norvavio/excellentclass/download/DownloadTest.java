@@ -59,8 +59,8 @@ public class DownloadTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static <T extends Fragment> T shown(FragmentActivity a, Class<T> type) {

@@ -82,8 +82,8 @@ public class MyDownloadsTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     /** Starts a chapter download through the download service, as the download buttons do. */

@@ -55,9 +55,9 @@ public class LoginTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         HMSAgent.Hwid.setSignInAccount(null);
-        backend.stop();
+        AppHost.stop(backend);
     }
 
     private LoginActivity openLogin() {

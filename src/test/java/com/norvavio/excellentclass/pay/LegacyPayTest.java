@@ -49,8 +49,8 @@ public class LegacyPayTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static String shown(Activity a, int id) {

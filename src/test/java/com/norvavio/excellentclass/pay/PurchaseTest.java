@@ -65,9 +65,9 @@ public class PurchaseTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AuthTask.resultStatus = "4000";
-        backend.stop();
+        AppHost.stop(backend);
     }
 
     /** The order sheet the detail page's buy button opens. */

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import com.google.gson.JsonObject;
 import com.norvavio.backend.Backend;
 import com.norvavio.backend.StatRoutes;
+import com.norvavio.excellentclass.AppHost;
 import com.norvavio.excellentclass.WpsApp;
 import com.norvavio.excellentclass.util.KsoStatic;
 
@@ -31,8 +32,8 @@ public class StatAgentTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     @Test

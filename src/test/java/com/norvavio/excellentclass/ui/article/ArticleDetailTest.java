@@ -51,8 +51,8 @@ public class ArticleDetailTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private ArticleDetailActivity open(String articleId) throws Exception {

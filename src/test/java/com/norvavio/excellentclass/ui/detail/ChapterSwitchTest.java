@@ -43,8 +43,8 @@ public class ChapterSwitchTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static void clickRow(NewCourseDetailActivity a, int index) throws Exception {

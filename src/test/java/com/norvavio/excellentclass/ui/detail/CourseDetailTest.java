@@ -46,8 +46,8 @@ public class CourseDetailTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static int tabs(Activity a) {

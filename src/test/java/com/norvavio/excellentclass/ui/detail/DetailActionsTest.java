@@ -50,8 +50,8 @@ public class DetailActionsTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static TextView tv(Activity a, int id) {

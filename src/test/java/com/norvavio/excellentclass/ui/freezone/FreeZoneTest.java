@@ -46,8 +46,8 @@ public class FreeZoneTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     /** Adds the free zone to a plain activity and makes it the visible page, as a pager does. */

@@ -51,8 +51,8 @@ public class PurchasedCourseTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     /** Signs in through the backend and keeps the login data as LoginActivity does. */

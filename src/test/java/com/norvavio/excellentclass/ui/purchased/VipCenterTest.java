@@ -44,8 +44,8 @@ public class VipCenterTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private User login() {

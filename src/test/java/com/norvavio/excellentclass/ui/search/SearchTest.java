@@ -54,8 +54,8 @@ public class SearchTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     /** Lets the app run until the condition holds, for at most 4 s. */

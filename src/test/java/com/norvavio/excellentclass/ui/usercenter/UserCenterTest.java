@@ -57,8 +57,8 @@ public class UserCenterTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private MainActivity openTab() throws Exception {

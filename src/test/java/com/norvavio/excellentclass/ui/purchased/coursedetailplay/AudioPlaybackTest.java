@@ -50,8 +50,8 @@ public class AudioPlaybackTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private int state() {

@@ -55,8 +55,8 @@ public class AudioServiceTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private void open(String chapterId) throws Exception {

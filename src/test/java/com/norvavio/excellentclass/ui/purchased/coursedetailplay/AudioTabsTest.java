@@ -47,8 +47,8 @@ public class AudioTabsTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private CourseDetailSubFragment tab(int type) {

@@ -45,8 +45,8 @@ public class ChapterPanelTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private Fragment screen() {

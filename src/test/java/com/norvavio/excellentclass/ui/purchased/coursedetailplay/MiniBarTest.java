@@ -46,8 +46,8 @@ public class MiniBarTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private void openMain() throws Exception {

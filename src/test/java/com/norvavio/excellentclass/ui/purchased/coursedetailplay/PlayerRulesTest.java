@@ -50,8 +50,8 @@ public class PlayerRulesTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static View downloadButton(CourseDetailPlayActivity player, int position) {

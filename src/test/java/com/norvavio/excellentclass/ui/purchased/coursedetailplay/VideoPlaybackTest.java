@@ -41,8 +41,8 @@ public class VideoPlaybackTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     /** The GSY player inside a screen. */

@@ -131,6 +131,8 @@ public class EditArticleActivity extends BaseActivity {
                     JSONObject object = new JSONObject(response.body().string());
                     ok = object.optInt("code") == 1;
                     if (!ok && !TextUtils.isEmpty(object.optString("msg"))) msg = object.optString("msg");
+                } else {
+                    response.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -131,10 +131,10 @@ public class ExclusiveRadioListActivty extends BaseActivity implements Handler.C
                     if(dataObject != null && object.optInt("code") == 1){
                         mNewsletterBeans.clear();
                         totalPage = dataObject.optInt("totalPage");
-                        // The head row is added from every successful response that carries
-                        // radioCourseVo, not only from page 1.
+                        // The head row is added only from the first page's response that carries
+                        // radioCourseVo.
                         ExclusiveRadioHeadBean head = new Gson().fromJson(dataObject.optString("radioCourseVo"),ExclusiveRadioHeadBean.class);
-                        if(head != null){
+                        if(head != null && pageNo == 1){
                             type = head.getType();
                             head.setItemType(3);
                             mNewsletterBeans.add(head);

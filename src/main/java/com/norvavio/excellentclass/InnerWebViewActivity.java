@@ -199,11 +199,9 @@ public class InnerWebViewActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true);
         if (cookies != null && cookies.size() > 0) {
             for (String cookie : cookies) {
-                cookieManager.setCookie(url, cookie);
+                cookieManager.setCookie(url, cookie + "; Domain=" + url + "; Path=/");
             }
         }
-        cookieManager.setCookie(url, "Domain=" + url);
-        cookieManager.setCookie(url, "Path=/");
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.getInstance().sync();
         } else {
@@ -299,12 +297,22 @@ public class InnerWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onHideTitle() {
-            title.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    title.setVisibility(View.GONE);
+                }
+            });
         }
 
         @JavascriptInterface
         public void onShowTitle() {
-            title.setVisibility(View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    title.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         // 解码参数后打开订单完成页
@@ -526,7 +534,12 @@ public class InnerWebViewActivity extends BaseActivity {
         //物理返回键
         @JavascriptInterface
         public void backPressed() {
-            InnerWebViewActivity.this.onBackPressed();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    InnerWebViewActivity.this.onBackPressed();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -535,8 +548,13 @@ public class InnerWebViewActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void onPaySuccess(String url) {
-            mWebView.loadUrl(url);
+        public void onPaySuccess(final String url) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.loadUrl(url);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -647,7 +665,7 @@ public class InnerWebViewActivity extends BaseActivity {
                 }
             } else if ("wps_course_login_success".equals(intent.getAction())) {
                 String sid = Utils.getWpsId(InnerWebViewActivity.this);
-                mWebView.loadUrl("javascript:window.wps_javascript.WpsEduAppLoginCallback(" + sid +
+                mWebView.loadUrl("javascript:window.wps_javascript.WpsEduAppLoginCallback(" + JSONObject.quote(sid) +
                     ")");
             }
         }

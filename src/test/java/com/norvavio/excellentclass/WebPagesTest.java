@@ -108,7 +108,7 @@ public class WebPagesTest {
         User u = Accounts.signIn(backend, "小林");
         app.sendBroadcast(new Intent("wps_course_login_success"));
         AppHost.idle(100);
-        assertEquals("javascript:window.wps_javascript.WpsEduAppLoginCallback(" + u.wpsSid + ")", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:window.wps_javascript.WpsEduAppLoginCallback(\"" + u.wpsSid + "\")", shadowOf(web).getLastLoadedUrl());
         app.sendBroadcast(new Intent("wps_buy_success"));
         AppHost.idle(100);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://m.example/card?loginToken="));

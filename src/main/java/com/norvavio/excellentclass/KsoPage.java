@@ -276,8 +276,8 @@ public class KsoPage {
         // Besides the page fields, this event carries coupon info, the buy state and the list
         // total. The course id comes from mCourseDetailData.getId(), not from a separate argument.
         try {
-            // mCourseListData.getNum_total() is used twice. CNT_NUM gets the raw value, and
-            // TEXT_INFO gets it as a string, for example 12 becomes "12".
+            // mCourseListData.getNum_total() is used twice. CNT_NUM and TEXT_INFO both get it as a
+            // string, for example 12 becomes "12", or "" when there is no list data.
             KsoUtils.handleKsoEvent(EventParcel.newBuilder()
                     .eventName(KsoEnum.Event.PAGE_SHOW.getName())
                     .eventType(EventType.GENERAL)
@@ -289,7 +289,7 @@ public class KsoPage {
                     .eventParam(KsoEnum.NameEnum.CAMP.getName(), mCourseDetailData.isCamp() ? 1 : 0)
                     .eventParam(KsoEnum.NameEnum.COURSE_ID.getName(), mCourseDetailData.getId())
                     .eventParam(KsoEnum.NameEnum.COURSE_NAME.getName(), mCourseDetailData.getTitle())
-                    .eventParam(KsoEnum.NameEnum.CNT_NUM.getName(), mCourseListData.getNum_total())
+                    .eventParam(KsoEnum.NameEnum.CNT_NUM.getName(), null != mCourseListData ? String.valueOf(mCourseListData.getNum_total()) : "")
                     .eventParam(KsoEnum.NameEnum.PROMOTION_TYPE.getName(), KsoUtils.handlePromotionType(mCourseDetailData))
                     .eventParam(KsoEnum.NameEnum.BUY_STATE.getName(), mCourseDetailData.getIsBuy())
                     .eventParam(KsoEnum.NameEnum.COUPON.getName(), KsoUtils.handleCouponType(mCourseDetailData))

@@ -75,9 +75,9 @@ public class KsoUtils {
     public static String handleCourseElementType(PayCourseBean.PayCourseInfo data) {
         try {
             AccountMember accountMember = Utils.fixAccountMember();
-            // Any non-blank end time counts as time-limited here. The string is neither parsed nor
-            // compared with the clock.
-            if (Strings.isNotBlank(data.getDiscountEndTime())) {
+            // A non-blank end time that is still later than the clock counts as time-limited here.
+            if (Strings.isNotBlank(data.getDiscountEndTime())
+                    && Long.parseLong(data.getDiscountEndTime()) > System.currentTimeMillis()) {
                 return "tabbar_timelimitbuy";
             }
             if (data.getJpkVipPrice() > 0 && isJpkVip(accountMember)) {

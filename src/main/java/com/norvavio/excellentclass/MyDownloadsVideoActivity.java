@@ -100,6 +100,12 @@ public class MyDownloadsVideoActivity extends BaseActivity {
 
     public void setEditMode(boolean isEdit) {
         this.isEdit = isEdit;
+        if (getSelectNum() == 0) {
+            btnDelete.setTextColor(this.getResources().getColor(R.color.delete_color_50));
+        } else {
+            btnDelete.setTextColor(this.getResources().getColor(R.color.delete_color));
+        }
+        btnDelete.setText(this.getString(R.string.delete_all, getSelectNum()));
         myAdapter.notifyDataSetChanged();
     }
 

@@ -145,6 +145,7 @@ public class StartActivity extends FragmentActivity implements ADFragment.OnOpen
     protected void onResume() {
         super.onResume();
         if (resume) {
+            resume = false;
             // 最后离开，执行广告
             doOthers(2000);
         }

@@ -30,7 +30,7 @@ public class ADFragment extends Fragment {
     }
 
     private OnOpenScreenCloseListener mOnOpenScreenCloseListener;
-    private AdmobBean showAdmobBean;
+    private volatile AdmobBean showAdmobBean;
     /**
      * what 1 means "poll finished", so show the ad or close. what 2 is the display timeout. what 3
      * is one countdown tick, with the seconds left in arg1.
@@ -224,6 +224,7 @@ public class ADFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         destoryAdmobBitmap();
         super.onDestroyView();
     }

@@ -99,7 +99,8 @@ public class FindMoreClassActivity extends FoundationMvpActivity<FindMoreClassAc
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 mFooterView.setVisibility(View.VISIBLE);
                 //如果滑到最后 显示加载框并加载下一页
-                if (view.getLastVisiblePosition()
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                        && view.getLastVisiblePosition()
                         == view.getAdapter().getCount() - 1) {
                     mFooterView.setVisibility(View.VISIBLE);
                     if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(WpsApp.getApplication())

@@ -143,6 +143,11 @@ public class QualityClassActivity extends BaseActivity {
                             binding.audioPlayerSmall.inflateAudioSnackBar(data);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.w(QualityClassActivity.class.getSimpleName(), "no recent watch data", throwable);
+                    }
                 });
     }
 

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -169,7 +170,8 @@ public class CategoryTest {
         cats.add(c);
         Intent intent = new Intent().setClassName("com.norvavio.excellentclass", QualityClassificationActivity.class.getName())
                 .putExtra("categoryAllData", cats).putExtra("selecttab", "c4");
-        QualityClassificationActivity page = Robolectric.buildActivity(QualityClassificationActivity.class, intent).setup().get();
+        ActivityController<QualityClassificationActivity> screen = Robolectric.buildActivity(QualityClassificationActivity.class, intent).setup();
+        QualityClassificationActivity page = screen.get();
         AppHost.idle(500);
         ListView list = page.findViewById(R.id.listview);
         ArrayList<String> names = names(list);
@@ -177,6 +179,11 @@ public class CategoryTest {
         assertTrue(names.contains("时间管理的底层逻辑"));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(DETAIL, CourseTests.target(CourseTests.nextStarted(page)));
+        // Back from the course: the list keeps its rows, none twice.
+        int rows = list.getAdapter().getCount();
+        screen.pause().resume();
+        AppHost.idle(500);
+        assertEquals(rows, list.getAdapter().getCount());
     }
 
     @Test

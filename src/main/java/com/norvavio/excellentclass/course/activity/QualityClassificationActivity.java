@@ -111,10 +111,11 @@ public class QualityClassificationActivity extends FoundationMvpActivity<Quality
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The footer is counted in getCount(), so this condition means the footer row is
-                // on screen. It is checked on every scroll state change, and each hit adds 1 to
+                // on screen. It is checked when scrolling comes to rest, and each hit adds 1 to
                 // pageNo and requests another page. With no network nothing is requested and the
                 // footer stays visible.
-                if (view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                        && view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
                     mFooterView.setVisibility(View.VISIBLE);
                     if (NetworkUtils.isConnected(WpsApp.getApplication())) {
                         if (presenter != null) {
@@ -146,8 +147,9 @@ public class QualityClassificationActivity extends FoundationMvpActivity<Quality
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests the current pageNo on every resume. The result is appended like any other page.
-        if (NetworkUtils.isConnected(WpsApp.getApplication())) {
+        // Requests the current pageNo on resume while nothing has been loaded yet. The result is
+        // appended like any other page.
+        if (columnCourseVosBeanListAllData.isEmpty() && NetworkUtils.isConnected(WpsApp.getApplication())) {
             if (presenter != null) {
                 presenter.getData(QualityClassificationActivity.this, categoryId, pageNo);
             }

@@ -82,9 +82,9 @@ public class CourseCarouseAdapter extends PagerAdapter {
         }
         view.setOnClickListener(view1 -> {
             CourseHomeBean.DataBean.OperationVoListBean model = headBeen.get(position % headBeen.size());
-            // Built from the raw pager position, not the item index. With 3 banners, page 4 gives
-            // "banner5", while the stat call below gets 4 % 3 = 1.
-            String s = "banner" + (position + 1);
+            // Built from the item index, the same one the stat call below gets. With 3 banners,
+            // page 4 gives "banner2", matching 4 % 3 = 1.
+            String s = "banner" + (position % headBeen.size() + 1);
             Event event = Event.builder().position("banner").from("banner").path("banner/course/").fromValue(s)
                     .build();
             // Only the jump needs the network; both stat events are sent either way.
@@ -96,7 +96,7 @@ public class CourseCarouseAdapter extends PagerAdapter {
             EventParcel event1 = EventParcel.newBuilder()
                     .eventName("homepage_banner_click")
                     .eventType(EventType.GENERAL)
-                    .eventParam("position", String.valueOf((position + 1)))
+                    .eventParam("position", String.valueOf((position % headBeen.size() + 1)))
                     .build();
             WpsApp.throwWokInDebug(context, event1);
             KsoEvent.invokeHomeBannerEvent(index, position % headBeen.size(), model);

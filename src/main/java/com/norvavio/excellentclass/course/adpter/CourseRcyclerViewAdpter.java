@@ -243,10 +243,14 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                     // The icon is checked apart from the title, so an entry can
                                     // show its title while no icon is loaded for it.
                                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon()).into(imageView1);
+                                } else {
+                                    imageView1.setImageDrawable(null);
                                 }
 
                                 if (model.getData().getCategroryBean().getCategoryListBeans().size()>1&&model.getData().getCategroryBean().getCategoryListBeans().get(1)!=null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon())) {
                                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon()).into(imageView2);
+                                } else {
+                                    imageView2.setImageDrawable(null);
                                 }
                             }
                         }
@@ -325,9 +329,13 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                 }
                                 if (model.getData().getCategroryBean().getCategoryListBeans().get(0) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon())) {
                                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon()).into(imageView1);
+                                } else {
+                                    imageView1.setImageDrawable(null);
                                 }
                                 if (model.getData().getCategroryBean().getCategoryListBeans().size()>1&&model.getData().getCategroryBean().getCategoryListBeans().get(1)!=null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon())) {
                                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon()).into(imageView2);
+                                } else {
+                                    imageView2.setImageDrawable(null);
                                 }
                             }
                         }}} }
@@ -401,9 +409,13 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                 }
                                 if (model.getData().getCategroryBean().getCategoryListBeans().get(0) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon())) {
                                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon()).into(imageView1);
+                                } else {
+                                    imageView1.setImageDrawable(null);
                                 }
                                 if (model.getData().getCategroryBean().getCategoryListBeans().size()>1&&model.getData().getCategroryBean().getCategoryListBeans().get(1)!=null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon())) {
                                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon()).into(imageView2);
+                                } else {
+                                    imageView2.setImageDrawable(null);
                                 }
                             }
                         }
@@ -455,6 +467,7 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                 if (model.getData().getFreeVideoList() != null && model.getData().getFreeVideoList().getList().get(0) != null && !TextUtils.isEmpty(model.getData().getFreeVideoList().getList().get(0).getTitle())) {
 //                                注意对应有标题才有控件
                                     tv1.setText(model.getData().getFreeVideoList().getList().get(0).getTitle());
+                                    tv1.setVisibility(View.VISIBLE);
                                     wpsAntic1.setVisibility(View.VISIBLE);
                                 } else {
                                     // GONE, unlike the INVISIBLE used in the category rows,
@@ -464,6 +477,7 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                 }
                                 if (model.getData().getFreeVideoList() != null && model.getData().getFreeVideoList().getList().size() > 1 && model.getData().getFreeVideoList().getList().get(1) != null && !TextUtils.isEmpty(model.getData().getFreeVideoList().getList().get(1).getTitle())) {
                                     tv2.setText(model.getData().getFreeVideoList().getList().get(1).getTitle());
+                                    tv2.setVisibility(View.VISIBLE);
                                     wpsAntic2.setVisibility(View.VISIBLE);
                                 } else {
                                     tv2.setVisibility(View.GONE);
@@ -471,6 +485,7 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                 }
                                 if (model.getData().getFreeVideoList() != null && model.getData().getFreeVideoList().getList().size() > 2 && model.getData().getFreeVideoList().getList().get(2) != null && !TextUtils.isEmpty(model.getData().getFreeVideoList().getList().get(2).getTitle())) {
                                     tv3.setText(model.getData().getFreeVideoList().getList().get(2).getTitle());
+                                    tv3.setVisibility(View.VISIBLE);
                                     wpsAntic3.setVisibility(View.VISIBLE);
                                 } else {
                                     tv3.setVisibility(View.GONE);
@@ -541,6 +556,7 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
         private View more_view;
         private ViewPager viewPager;
         private CourseInfoPageAdapter courseInfoPageAdapter;
+        private ViewPager.OnPageChangeListener pageChangeListener;
         /**
          * TextView为标题，viewpage为从列表拿取到的数据，view为更多的跳转
          */
@@ -588,7 +604,7 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                         viewPager.setAdapter(courseInfoPageAdapter);
 //                                      按第一页的条目数设置viewPager高度
                                         ViewGroup.LayoutParams lyParams = viewPager.getLayoutParams();
-                                        if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0) != null) {
+                                        if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().size() > 0 && list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0) != null) {
                                             if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0).getInfoList() != null) {
                                                 // Height steps with the item count of the first
                                                 // page: 1 item gives 137 dp, 2 give 274 dp, 3 give
@@ -601,14 +617,14 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                                 }
                                             }
                                         }
-                                        if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0) != null) {
+                                        if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().size() > 0 && list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0) != null) {
                                             if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0).getInfoList() != null) {
                                                 if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0).getInfoList().size() == 2) {
                                                     lyParams.height = Utils.dp2px(274);
                                                 }
                                             }
                                         }
-                                        if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0) != null) {
+                                        if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().size() > 0 && list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0) != null) {
                                             if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0).getInfoList() != null) {
                                                 if (list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList().get(0).getInfoList().size() == 3) {
                                                     lyParams.height = Utils.dp2px(410);
@@ -620,7 +636,10 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                         // layout.
                                         viewPager.setLayoutParams(lyParams);
 //                                        viewPage的监听滑动
-                                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                        if (pageChangeListener != null) {
+                                            viewPager.removeOnPageChangeListener(pageChangeListener);
+                                        }
+                                        pageChangeListener = new ViewPager.OnPageChangeListener() {
                                             @Override
                                             public void onPageScrolled(int i, float v, int i1) {
                                             }
@@ -630,7 +649,8 @@ public class CourseRcyclerViewAdpter extends RecyclerView.Adapter<BaseRecyclerHo
                                             @Override
                                             public void onPageScrollStateChanged(int i) {
                                             }
-                                        });
+                                        };
+                                        viewPager.addOnPageChangeListener(pageChangeListener);
                                         more_view.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {

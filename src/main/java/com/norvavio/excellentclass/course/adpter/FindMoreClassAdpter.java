@@ -103,8 +103,10 @@ public class FindMoreClassAdpter extends BaseAdapter {
                 // Prices are compared exactly with 0.00, so only an exact zero counts as free.
                 if(courseVoListBean.getPrice() != 0.00){
                     holder.tv_wps_course_info_price.setVisibility(View.VISIBLE);
-                    holder.tv_wps_course_info_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.tv_wps_course_info_price.setPaintFlags(holder.tv_wps_course_info_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.tv_wps_course_info_price.setTextColor(ContextCompat.getColor(context,R.color.course_other_text_color));
+                    DecimalFormat d = new DecimalFormat("######0.00");
+                    holder.tv_wps_course_info_price.setText("¥" + d.format(courseVoListBean.getPrice()));
                 }else{
                     holder.tv_wps_course_info_price.setVisibility(View.GONE);
                 }
@@ -121,9 +123,9 @@ public class FindMoreClassAdpter extends BaseAdapter {
             holder.layoutVipFree.setText("会员免费");
             if(courseVoListBean.getPrice() != 0.00){
                 holder.tv_wps_course_info_price.setVisibility(View.VISIBLE);
-                // setFlags replaces all paint flags rather than adding one. The last branch sets 0
-                // to clear a strikethrough that a reused row may carry.
-                holder.tv_wps_course_info_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Only the strikethrough flag is added. The last branch removes it again, since a
+                // reused row may carry it.
+                holder.tv_wps_course_info_price.setPaintFlags(holder.tv_wps_course_info_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tv_wps_course_info_price.setTextColor(ContextCompat.getColor(context,R.color.course_other_text_color));
                 // Always two decimals: 12.5 prints as "¥12.50", 0.5 as "¥0.50".
                 DecimalFormat d = new DecimalFormat("######0.00");
@@ -134,7 +136,7 @@ public class FindMoreClassAdpter extends BaseAdapter {
         }else{//系统课  非vip课程
             holder.layoutVipFree.setVisibility(View.GONE);
             holder.tv_wps_course_info_price.setVisibility(View.VISIBLE);
-            holder.tv_wps_course_info_price.getPaint().setFlags(0);
+            holder.tv_wps_course_info_price.setPaintFlags(holder.tv_wps_course_info_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_wps_course_info_price.setTextColor(ContextCompat.getColor(context,R.color.price_color));
             DecimalFormat d = new DecimalFormat("######0.00");
             holder.tv_wps_course_info_price.setText("¥" + d.format(courseVoListBean.getPrice()));

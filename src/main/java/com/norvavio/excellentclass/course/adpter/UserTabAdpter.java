@@ -71,6 +71,13 @@ public class UserTabAdpter extends RecyclerView.Adapter<BaseRecyclerHolder> {
         @Override
         public void onBind(@NonNull int position, @NonNull String model) {
             strokeTextView.setText(model);
+            if (arrayList.contains(model)) {
+                strokeTextView.setSolidColor2(whiteColorInt, strokeColorInt);
+                strokeTextView.setTextColor(textColorInt);
+            } else {
+                strokeTextView.setSolidColor2(whiteColorInt, whiteColorInt);
+                strokeTextView.setTextColor(blackColorInt);
+            }
             strokeTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

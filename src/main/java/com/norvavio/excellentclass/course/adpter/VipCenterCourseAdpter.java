@@ -77,7 +77,7 @@ public class VipCenterCourseAdpter extends BaseAdapter {
         }
 
         CategoryCourse course = data.get(position);
-        if (null != course && !TextUtils.isEmpty(course.getImage())) {
+        if (null != course && !TextUtils.isEmpty(course.getTeacherImage())) {
             Glide.with(context).load(course.getTeacherImage())
                     .into(holder.imageViewV10);
         } else {
@@ -109,8 +109,11 @@ public class VipCenterCourseAdpter extends BaseAdapter {
                 if (course.getPrice() != 0.00) {
                     holder.tv_wps_course_info_price.setVisibility(View.VISIBLE);
                     //设置中划线
-                    holder.tv_wps_course_info_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+                    holder.tv_wps_course_info_price.setPaintFlags(holder.tv_wps_course_info_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
                     holder.tv_wps_course_info_price.setTextColor(ContextCompat.getColor(context, R.color.course_other_text_color));
+                    //保留两位小数
+                    DecimalFormat df2 = new DecimalFormat("######0.00");
+                    holder.tv_wps_course_info_price.setText("¥" + df2.format(course.getPrice()));
                 } else {
                     holder.tv_wps_course_info_price.setVisibility(View.GONE);
                 }
@@ -132,7 +135,7 @@ public class VipCenterCourseAdpter extends BaseAdapter {
             if (course.getPrice() != 0.00) {
                 holder.tv_wps_course_info_price.setVisibility(View.VISIBLE);
                 //设置中划线
-                holder.tv_wps_course_info_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+                holder.tv_wps_course_info_price.setPaintFlags(holder.tv_wps_course_info_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
                 holder.tv_wps_course_info_price.setTextColor(ContextCompat.getColor(context, R.color.course_other_text_color));
 
                 //保留两位小数
@@ -147,7 +150,7 @@ public class VipCenterCourseAdpter extends BaseAdapter {
             //价格
             holder.tv_wps_course_info_price.setVisibility(View.VISIBLE);
             // Clears any strike-through left on this view when it was last used for a VIP row.
-            holder.tv_wps_course_info_price.getPaint().setFlags(0);//取消中划线
+            holder.tv_wps_course_info_price.setPaintFlags(holder.tv_wps_course_info_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);//取消中划线
             holder.tv_wps_course_info_price.setTextColor(ContextCompat.getColor(context, R.color.price_color));
             //保留两位小数
             DecimalFormat df2 = new DecimalFormat("######0.00");

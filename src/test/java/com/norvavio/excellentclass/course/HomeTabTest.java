@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -181,6 +182,21 @@ public class HomeTabTest {
         AppHost.idle(500);
         assertEquals(View.VISIBLE, recycler(home).getVisibility());
         assertEquals(View.GONE, home.getView().findViewById(R.id.no_record).getVisibility());
+    }
+
+    @Test
+    public void aRefreshAnsweredWithoutDataShowsNoRecordAndTheTabStartsAgain() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        CourseFragment home = home(main.get());
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = home.getView().findViewById(R.id.refresh_layout);
+        backend.route("/API_V2/operation/homepage", r -> com.norvavio.backend.Response.ok());
+        assertTrue(refresh.autoRefresh());
+        AppHost.idle(500);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.no_record).getVisibility());
+        // The app goes to the background and comes back.
+        main.pause().stop().restart().resume();
+        AppHost.idle(100);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.no_record).getVisibility());
     }
 
     private int count(String request) {

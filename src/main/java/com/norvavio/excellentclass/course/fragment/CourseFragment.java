@@ -364,7 +364,8 @@ public class CourseFragment extends FoundationMvpFragment<CourseFragmentViewIm, 
         super.onStart();
         // Rebinds the first row each time the fragment becomes visible. The size check keeps this
         // from notifying an empty list.
-        if (courseRecyclerViewAdapter != null && courseHomeBean.getData().size() > 0) {
+        if (courseRecyclerViewAdapter != null && courseHomeBean != null && courseHomeBean.getData() != null
+                && courseHomeBean.getData().size() > 0) {
             courseRecyclerViewAdapter.notifyItemChanged(0);
         }
     }

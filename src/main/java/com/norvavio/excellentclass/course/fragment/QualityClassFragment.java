@@ -44,6 +44,11 @@ public class QualityClassFragment extends FoundationMvpFragment<QualityClassific
      * Page last asked for, starting at 1.
      */
     int pageNo = 1;
+    /**
+     * True once a later page came back empty, so no further page is asked for.
+     */
+    private boolean loadedAll;
+    private boolean isLoadingPage;
     private LottieAnimationView mProgressBar;
     /**
      * Every loaded page in order; the adapter shows this same list.
@@ -74,10 +79,13 @@ public class QualityClassFragment extends FoundationMvpFragment<QualityClassific
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Load the next page once the footer (the last position) is visible.
-                if (view.getAdapter() != null && view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !loadedAll && !isLoadingPage
+                        && view.getAdapter() != null && view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
                     mFooterView.setVisibility(View.VISIBLE);
+                    mTvFooter.setText(R.string.course_footer_loading_text);
                     if (NetworkUtils.isConnected(WpsApp.getApplication()) && presenter != null) {
                         pageNo++;
+                        isLoadingPage = true;
                         presenter.getData(getContext(), categoryId, pageNo);
                     }
                 }
@@ -125,11 +133,13 @@ public class QualityClassFragment extends FoundationMvpFragment<QualityClassific
         }
         this.categoryId = categoryId;
         this.categoryName = categoryName;
+        loadedAll = false;
         mFooterView.setVisibility(View.GONE);
         showLoading();
         if (NetworkUtils.isConnected(WpsApp.getApplication())) {
             if (presenter != null) {
                 pageNo = 1;
+                isLoadingPage = true;
                 presenter.getData(getContext(), categoryId, pageNo);
             }
         } else {
@@ -171,6 +181,7 @@ public class QualityClassFragment extends FoundationMvpFragment<QualityClassific
         if (pageNo != 1 && list != null && list.size() == 0) {
             mFooterView.setVisibility(View.VISIBLE);
             mTvFooter.setText("- 已经到底了哦 -");
+            loadedAll = true;
         }
         if (list != null && list.size() > 0) {
             columnCourseVosBeanListAllData.addAll(list);
@@ -204,6 +215,7 @@ public class QualityClassFragment extends FoundationMvpFragment<QualityClassific
 
     @Override
     public void hideLoading() {
+        isLoadingPage = false;
         mProgressBar.setVisibility(View.GONE);
     }
 

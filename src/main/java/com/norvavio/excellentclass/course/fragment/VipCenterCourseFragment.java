@@ -54,6 +54,9 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
     private View mFooterView;
     private TextView mTvFooter;
     private String categoryId;
+    private boolean isLoadingPage;
+    private boolean isLastPage;
+    private CharSequence mFooterLoadingText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -66,6 +69,7 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
         no_net = (StylableTextView) view.findViewById(R.id.no_net);
         mFooterView = LayoutInflater.from(getContext()).inflate(R.layout.foot_view_layout, null);
         mTvFooter = (TextView) mFooterView.findViewById(R.id.footer);
+        mFooterLoadingText = mTvFooter.getText();
         mProgressBar = (LottieAnimationView) view.findViewById(R.id.yd_progressbar);
         showLoading();
         // The footer is not selectable. Once it is added, the ListView's adapter count includes
@@ -78,16 +82,19 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Load the next page once the last item is visible
-                if (view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoadingPage && !isLastPage
+                        && view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
                     // The footer stays visible while the next page loads. showData hides it again
                     // unless that page comes back empty.
                     mFooterView.setVisibility(View.VISIBLE);
+                    mTvFooter.setText(mFooterLoadingText);
                     if (NetworkUtils.isConnected(WpsApp.getApplication())) {
                         if (presenter != null) {
                             // The page is bumped before the request so the reply is appended. If
                             // the device is offline, no request is made and pageNo stays
                             // unchanged.
                             pageNo++;
+                            isLoadingPage = true;
                             presenter.getData(getContext(), categoryId, pageNo);
                         }
                     }
@@ -135,11 +142,14 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
         }
         this.categoryId = categoryId;
         this.categoryName = categoryName;
+        isLastPage = false;
+        mTvFooter.setText(mFooterLoadingText);
         showLoading();
         if (NetworkUtils.isConnected(WpsApp.getApplication())) {
             if (presenter != null) {
                 // Resetting to 1 makes showData replace the list rather than append to it.
                 pageNo = 1;
+                isLoadingPage = true;
                 presenter.getData(getContext(), categoryId, pageNo);
             }
         } else {
@@ -191,6 +201,7 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
         if (pageNo != 1 && result != null && result.getData() != null && result.getData().getCategoryCoursePageList() != null && result.getData().getCategoryCoursePageList().size() == 0) {
             mFooterView.setVisibility(View.VISIBLE);
             mTvFooter.setText("- 已经到底了哦 -");
+            isLastPage = true;
         }
         if (result != null && result.getData() != null && result.getData().getCategoryCoursePageList() != null && result.getData().getCategoryCoursePageList().size() > 0) {
             List<CategoryCourse> categoryCoursePageList = result.getData().getCategoryCoursePageList();
@@ -235,6 +246,7 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
 
     @Override
     public void hideLoading() {
+        isLoadingPage = false;
         mProgressBar.setVisibility(View.GONE);
     }
 

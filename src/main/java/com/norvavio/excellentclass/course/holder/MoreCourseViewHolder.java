@@ -44,9 +44,9 @@ public class MoreCourseViewHolder extends BaseRecyclerHolder<CourseHomeBean.Data
         llContent.removeAllViews();
         for (int i = 0; i < model.getOperationVoList().size(); i++) {
             CourseHomeBean.DataBean.OperationVoListBean bean = model.getOperationVoList().get(i);
-            // The third argument is onBind's index, not i, so every row in this section receives
-            // the same position value.
-            addView(llContent, bean, index);
+            // The third argument is the row index i, so each row in this section receives
+            // its own position value.
+            addView(llContent, bean, i);
         }
         // page_show is reported once per bind, tagged with the section title.
         uploadClick("page_show","homepage#recommend",null,title);

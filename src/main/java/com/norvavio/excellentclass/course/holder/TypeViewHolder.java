@@ -34,8 +34,8 @@ public class TypeViewHolder extends BaseRecyclerHolder<CourseHomeBean.DataBean> 
 
     /**
      * Slots are filled and given listeners only when the list has exactly eight items. With any
-     * other count, only slot 1 gets an image and no listener is set in this bind. An empty list
-     * throws on get(0).
+     * other count, only slot 1 gets an image, and earlier images and listeners are cleared. An
+     * empty list throws on get(0).
      */
     @Override
     public void onBind(@NonNull int index, @NonNull CourseHomeBean.DataBean model) {
@@ -61,6 +61,22 @@ public class TypeViewHolder extends BaseRecyclerHolder<CourseHomeBean.DataBean> 
             binding.type7.setOnClickListener(v -> onClick(model, 6,6));
             Glide.with(context).load(model.getOperationVoList().get(5).getImageUrl()).into(binding.type8);
             binding.type8.setOnClickListener(v -> onClick(model, 5,7));
+        } else {
+            Glide.with(context).load((String) null).into(binding.type2);
+            Glide.with(context).load((String) null).into(binding.type3);
+            Glide.with(context).load((String) null).into(binding.type4);
+            Glide.with(context).load((String) null).into(binding.type5);
+            Glide.with(context).load((String) null).into(binding.type6);
+            Glide.with(context).load((String) null).into(binding.type7);
+            Glide.with(context).load((String) null).into(binding.type8);
+            binding.type1.setOnClickListener(null);
+            binding.type2.setOnClickListener(null);
+            binding.type3.setOnClickListener(null);
+            binding.type4.setOnClickListener(null);
+            binding.type5.setOnClickListener(null);
+            binding.type6.setOnClickListener(null);
+            binding.type7.setOnClickListener(null);
+            binding.type8.setOnClickListener(null);
         }
 
         // Reported with the fixed label "type" whatever the list size.

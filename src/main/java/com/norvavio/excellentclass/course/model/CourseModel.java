@@ -64,6 +64,7 @@ public class CourseModel {
                                 resultData.callBackFindMoreCourseResultList(bean);
                             }catch (Exception e){
                                 e.printStackTrace();
+                                resultData.callBackFindMoreCourseError(e);
                             }
                         }
                     });
@@ -160,6 +161,7 @@ public class CourseModel {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                resultData.callBackError();
                             }
 
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -184,6 +185,17 @@ public class CategoryTest {
         screen.pause().resume();
         AppHost.idle(500);
         assertEquals(rows, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCategoryListAnswerThatIsNotJsonToastsInsteadOfCrashing() throws Exception {
+        backend.route("/API_V2/category/courses", r -> com.norvavio.backend.Response.text(200, "oops"));
+        Intent intent = new Intent().setClassName("com.norvavio.excellentclass", QualityClassificationActivity.class.getName())
+                .putExtra("categoryAllData", new ArrayList<CategoryListBean>()).putExtra("selecttab", "c4");
+        QualityClassificationActivity page = Robolectric.buildActivity(QualityClassificationActivity.class, intent).setup().get();
+        AppHost.idle(500);
+        assertEquals("请求数据超时，请重新滑动列表刷新数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) page.findViewById(R.id.listview)).getCount());
     }
 
     @Test

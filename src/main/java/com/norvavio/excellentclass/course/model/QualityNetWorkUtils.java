@@ -52,10 +52,15 @@ public class QualityNetWorkUtils {
                         @Override
                         public void onResponse(String response) {
 
-                            // Parsing is not caught here, so a malformed body throws out of
-                            // onResponse and no callback runs.
+                            // A malformed body is reported through the error callback.
                             Gson gson  = new Gson();
-                            MoreClassBean bean = gson.fromJson(response, MoreClassBean.class);
+                            MoreClassBean bean;
+                            try {
+                                bean = gson.fromJson(response, MoreClassBean.class);
+                            } catch (Exception e) {
+                                resultData.callBackFindMoreCourseError(e);
+                                return;
+                            }
                             resultData.callBackFindMoreCourseResultList(bean);
 
                         }

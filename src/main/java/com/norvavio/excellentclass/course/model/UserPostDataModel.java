@@ -73,6 +73,7 @@ public class UserPostDataModel {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                resultData.callBackError();
                             }
 
 

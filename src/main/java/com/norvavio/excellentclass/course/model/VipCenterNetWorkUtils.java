@@ -65,7 +65,7 @@ public class VipCenterNetWorkUtils {
                                 pageResult.setCode(jsonObject.optInt("code"));
                                 pageResult.setMsg(jsonObject.optString("msg"));
                                 // Null when "data" is missing or not an object; the next lookup
-                                // then throws NullPointerException, which the catch below absorbs.
+                                // then throws NullPointerException, which the catch below reports.
                                 JSONObject objectData =  jsonObject.optJSONObject("data");
 
 
@@ -80,12 +80,13 @@ public class VipCenterNetWorkUtils {
                                 pageResult.setData(courseData);
 
                                 // Reached only if every step above succeeds; any exception is
-                                // printed and no callback runs.
+                                // printed and passed to findCourseError.
                                 resultData.moreCourseData(pageResult);
 
 
                             }catch (Exception e){
                                 e.printStackTrace();
+                                resultData.findCourseError(e);
                             }
                         }
                     });
@@ -129,8 +130,7 @@ public class VipCenterNetWorkUtils {
 
 
     /**
-     * findCourseError covers network and request-building failures only; parse failures reach
-     * neither method.
+     * findCourseError covers network, request-building and parse failures.
      */
     public interface VipCenterCourseData {
         void findCourseError(Exception e);

@@ -77,6 +77,9 @@ public class WpsCourseInfoLayout extends FrameLayout implements AsyncLayoutInfla
             // image.
             GlideApp.with(getContext()).load(data.getTeacherImage()).transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(12))).into(iv_head);
         }
+        if (data == null) {
+            return;
+        }
         //优惠标签
         if (TextUtils.isEmpty(data.getDiscountMark())) {
             tv_discount_mark.setVisibility(View.GONE);
@@ -122,6 +125,9 @@ public class WpsCourseInfoLayout extends FrameLayout implements AsyncLayoutInfla
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 if (NetworkUtils.isConnected(WpsApp.getApplication())) {
                     KsoAction.invokeCourseDetailPage(Event.builder().courseId(data.getId()).build());
                 } else {

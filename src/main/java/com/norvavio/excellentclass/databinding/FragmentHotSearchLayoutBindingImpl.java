@@ -155,8 +155,8 @@ public class FragmentHotSearchLayoutBindingImpl extends FragmentHotSearchLayoutB
                 hasSearchDataViewVISIBLEViewGONE = ((hasSearchDataEssential) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // the hot search area stays visible whatever hasHotData is
-            this.llHotRoot.setVisibility(android.view.View.VISIBLE);
+            // the hot search area follows hasHotData
+            this.llHotRoot.setVisibility(ViewDataBinding.safeUnbox(hasHotData) ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         // Example: calling only setHasSearchData(false) gives flags 0x2. 0x2 & 0x5 is 0, so
         // llHotRoot is left alone and llSearchRoot becomes GONE.

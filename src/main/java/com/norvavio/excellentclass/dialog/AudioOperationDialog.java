@@ -168,7 +168,7 @@ public class AudioOperationDialog extends DialogFragment {
         params.width = Utils.getScreenMetrics(getContext()).widthPixels;
         window.setAttributes(params);
 
-        binding.audioSpeedMenu.setOnCheckedChangeListener((group, checkedId) -> {
+        RadioGroup.OnCheckedChangeListener speedListener = (group, checkedId) -> {
             switch (checkedId){
                 case R.id.media_speed_75x:
                     selectSpeed(binding.audioSpeedMenu, R.id.media_speed_75x, 0.75f);
@@ -191,7 +191,7 @@ public class AudioOperationDialog extends DialogFragment {
                     KsoAction.sendKsoEventBroadcast(KsoEnum.BtnEnum.PLAYER_SPEED_OPTION, "class#speed#2");
                     break;
             }
-        });
+        };
 
         binding.mediaSpeedCancel.setOnClickListener((v)->{
                 // Writes -1f, which matches none of the five speeds, so the next time the picker
@@ -205,9 +205,8 @@ public class AudioOperationDialog extends DialogFragment {
         // Exact float equality is reliable here because 0.75, 1.0, 1.25, 1.5 and 2.0 are all
         // exactly representable in binary.
         if (currentSpeed == 0.75f){
-            // The listener is already attached, so this check runs selectSpeed. The callback
-            // receives the current speed and a speed event is broadcast. Dismiss is skipped
-            // because the dialog is not showing yet.
+            // The listener is attached after these checks, so restoring the stored choice does
+            // not call back, send an event or dismiss.
             binding.audioSpeedMenu.check(R.id.media_speed_75x);
         }else if (currentSpeed == 1.0f){
             binding.audioSpeedMenu.check(R.id.media_speed_100x);
@@ -221,6 +220,7 @@ public class AudioOperationDialog extends DialogFragment {
             // Covers -1f and any other speed not in the list.
             binding.audioSpeedMenu.clearCheck();
         }
+        binding.audioSpeedMenu.setOnCheckedChangeListener(speedListener);
 
         return dialog;
 

@@ -44,6 +44,9 @@ public class CourseDiscountInformationDialog extends DialogFragment {
     public CourseDiscountInformationDialog(CourseDetailData courseDetailData, LayoutCourseInfomationDialogBinding binding) {
         this.courseDetailData = courseDetailData;
         this.binding = binding;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("course", courseDetailData);
+        setArguments(bundle);
 
     }
 
@@ -85,7 +88,9 @@ public class CourseDiscountInformationDialog extends DialogFragment {
         // The height is fixed at 536dp, converted to pixels, whatever the content height.
         params.height = Utils.dip2px(WpsApp.getApplication(), 536);
         window.setAttributes(params);
-        progressDialogViewParams();
+        if (courseDetailData != null) {
+            progressDialogViewParams();
+        }
         return dialog;
     }
 

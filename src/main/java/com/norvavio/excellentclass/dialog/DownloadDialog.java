@@ -96,7 +96,9 @@ public class DownloadDialog extends DialogFragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
-        progressDialogViewParams();
+        if (courseDetailData != null && chapterLists != null && downloadBean != null) {
+            progressDialogViewParams();
+        }
         return dialog;
     }
 
@@ -177,6 +179,9 @@ public class DownloadDialog extends DialogFragment {
             return;
         }
 
+        if (downloadDialogController == null) {
+            return;
+        }
         // A canTry of 0 or 1 only shows the hint dialog and never downloads.
         if (chapterList.getCanTry() == 0 || chapterList.getCanTry() == 1) {
             downloadDialogController.showHintDialog();
@@ -249,6 +254,9 @@ public class DownloadDialog extends DialogFragment {
                                         boolean isAllDownloading) {
         //判断是否登录
         if (checkLogin()) {
+            return;
+        }
+        if (downloadDialogController == null) {
             return;
         }
         // An isBuy of 0 only shows the hint dialog.

@@ -91,6 +91,7 @@ public class IndexPopDialogFragment extends DialogFragment {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                 Target<Drawable> target, boolean isFirstResource) {
+                        binding.ydProgressbar.setVisibility(View.GONE);
                         return false;
                     }
 

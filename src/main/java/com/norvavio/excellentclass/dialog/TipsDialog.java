@@ -53,7 +53,9 @@ public class TipsDialog extends DialogFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Bundle bundle = getArguments();
-    courseDetailData = bundle.getParcelable("course");
+    if (bundle != null) {
+      courseDetailData = bundle.getParcelable("course");
+    }
   }
 
   @NonNull

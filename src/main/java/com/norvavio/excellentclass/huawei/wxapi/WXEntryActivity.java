@@ -33,12 +33,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     // 注意：
     // 第三方开发者如果使用透明界面来实现WXEntryActivity，需要判断handleIntent的返回值，如果返回值为false，
     // 则说明入参不合法未被SDK处理，应finish当前透明界面，避免外部通过传递非法参数的Intent导致停留在透明界面，引起用户的疑惑
-    api.handleIntent(getIntent(), this);
+    if (!api.handleIntent(getIntent(), this)) {
+      finish();
+    }
   }
 
   @Override
   public void onReq(BaseReq req) {
     req.toBundle(new Bundle());
+    finish();
   }
 
   @Override

@@ -43,6 +43,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginActivity extends Activity implements Handler.Callback{
@@ -336,6 +337,9 @@ public class LoginActivity extends Activity implements Handler.Callback{
                                     dialog.dismiss();
                                 } catch (Exception e) {
                                     dialog.dismiss();
+                                    if (e instanceof JSONException) {
+                                        handler.sendEmptyMessage(RETURN_MSG_TYPE_LOGFIAL);
+                                    }
                                 }
                             }
                         });

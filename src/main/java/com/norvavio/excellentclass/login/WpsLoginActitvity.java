@@ -65,6 +65,9 @@ public class WpsLoginActitvity extends Activity {
                     for (int i = 0; i < allCookies.length; i++) {
                         String cookieGroup = allCookies[i];
                         int length = cookieGroup.indexOf("=");
+                        if (length < 0) {
+                            continue;
+                        }
                         String key = cookieGroup.substring(0, length);
                         String value = cookieGroup.substring(length + 1);
                         if (key.trim().equals("wps_sid")) {

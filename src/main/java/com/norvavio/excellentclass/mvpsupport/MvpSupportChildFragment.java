@@ -42,7 +42,7 @@ public abstract class MvpSupportChildFragment<P extends BasePresenter>extends Fr
         }else{
             rootView=super.onCreateView(inflater, container, savedInstanceState);
         }
-        ButterKnife.bind(rootView);
+        ButterKnife.bind(this, rootView);
         onInitView();
 
         if (mPresenter == null) {

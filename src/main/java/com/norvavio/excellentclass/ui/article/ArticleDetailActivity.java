@@ -248,12 +248,13 @@ public class ArticleDetailActivity extends BaseActivity implements IArticleOpera
         new SoftKeyBoardListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
-                // Nothing clears this on hide; only resetFlag clears it.
+                // Cleared on hide and by resetFlag.
                 keyboardOpen = true;
             }
 
             @Override
             public void keyBoardHide(int height) {
+                keyboardOpen = false;
             }
         });
 

@@ -251,8 +251,8 @@ public class ArticleDetailViewModel extends AndroidViewModel {
 
     /**
      * Type 1 posts a comment and type 2 posts a reply to commentId. Any exception, including a
-     * null type, a null "data" object or a network failure, is only printed, and the callback is
-     * never invoked.
+     * null type, a null "data" object or a network failure, is printed, and the callback then
+     * receives false.
      */
     public void commitComment(String text, String articleId,Integer type,Integer commentId,ICommentCallback callback){
 
@@ -284,7 +284,7 @@ public class ArticleDetailViewModel extends AndroidViewModel {
 
                 Request request = new Request.Builder().url(url).post(requestBody).build();
 
-                final Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute();
+                try (final Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute()) {
 
                 if (response.isSuccessful()) {
 
@@ -333,10 +333,12 @@ public class ArticleDetailViewModel extends AndroidViewModel {
                     });
 
                 }
+                }
 
 
             } catch (Exception e) {
                 e.printStackTrace();
+                PowerThreadPool.mainThread(() -> callback.comment(false));
             }
 
 
@@ -395,10 +397,9 @@ public class ArticleDetailViewModel extends AndroidViewModel {
 
                         // total of comments plus their replies
                         int count = 0;
-                        // Only JSONException is caught here. A missing "data" object raises a
-                        // NullPointerException that leaves this method before anything is posted.
-                        // On a JSONException, already parsed comments stay and the header keeps
-                        // its provisional count.
+                        // JSONException and the NullPointerException raised by a missing "data"
+                        // object are caught here. On either, already parsed comments stay and the
+                        // header keeps its provisional count.
                         try {
 
                             JSONObject object = new JSONObject(response);
@@ -438,7 +439,7 @@ public class ArticleDetailViewModel extends AndroidViewModel {
                             list.addAll(commentBeans);
                             commentBean.commentCount = count;
                             commentBean.subTitle = "（" + commentBean.commentCount + "条）";
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
                             e.printStackTrace();
                         }
 

@@ -188,6 +188,13 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
             return;
         }
         resetTime();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         // The animator runs from 59 to 0 every second and repeats forever. This gives the view a
         // per-frame value alongside the whole hours, minutes and seconds.
         valueAnimator = ValueAnimator.ofInt(59, 0);
@@ -202,7 +209,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
             }
         });
         // The timer is built, and both it and the animator are started, only while countDownTimer
-        // is null. Nothing here sets it back to null.
+        // is null. Any earlier timer and animator are cancelled and cleared above.
         if (countDownTimer == null) {
             countDownTimer = new CountDownTimer(timeDistance, 1000L) {
                 @Override

@@ -132,6 +132,9 @@ public class CourseListFragment extends MvpSupportFragment implements ICourseHin
                     }.getType();
                     Result<PayCourseBean> result = GsonUtils.getInstance().fromJson(response, type);
                     PayCourseBean data = result.getData();
+                    if (!isAdded()) {
+                        return;
+                    }
                     PayDialog.newInstance(GoodData.builder().goodType("1").payCourseBean(data).build()).show(getChildFragmentManager(), PayDialog.class.getSimpleName());
                 }
             }
@@ -160,6 +163,12 @@ public class CourseListFragment extends MvpSupportFragment implements ICourseHin
                 loadData();
             }
         }, 1000L);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void loadData() {

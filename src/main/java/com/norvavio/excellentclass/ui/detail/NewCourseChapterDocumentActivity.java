@@ -253,7 +253,7 @@ public class NewCourseChapterDocumentActivity extends MvpSupportActivity<NewCour
                             mBinding.audioPlayerSmall.inflateAudioSnackBar(recentWatchData);
                         }
                     }
-                });
+                }, throwable -> Log.w(getClass().getSimpleName(), "no recent watch data", throwable));
     }
 
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {

@@ -120,7 +120,8 @@ public class NewCourseChildAudioFragment extends NewCourseDetailAudioBaseFragmen
         mBinding.tvAudioTimeBackward.setOnClickListener(v -> {
             KsoAction.sendKsoEventBroadcast(KsoEnum.BtnEnum.PLAYER_SHORTCUTKEY_BACKWARDS);
             // 回退15s
-            final MediaControllerCompat.TransportControls controls = getSessionConnection().getMediaController().getTransportControls();
+            final MediaControllerCompat ctrl = getSessionConnection().getMediaController();
+            final MediaControllerCompat.TransportControls controls = ctrl != null ? ctrl.getTransportControls() : null;
             if (controls != null) {
                 // Rewinds 15 s from the last known position, floored at 0; for example 10000 ms
                 // becomes 0. play() follows so that a paused player resumes.
@@ -131,7 +132,8 @@ public class NewCourseChildAudioFragment extends NewCourseDetailAudioBaseFragmen
         mBinding.tvAudioTimeForward.setOnClickListener(v -> {
             KsoAction.sendKsoEventBroadcast(KsoEnum.BtnEnum.PLAYER_SHORTCUTKEY_FORWARD);
             // 快进15s
-            final MediaControllerCompat.TransportControls controls = getSessionConnection().getMediaController().getTransportControls();
+            final MediaControllerCompat ctrl = getSessionConnection().getMediaController();
+            final MediaControllerCompat.TransportControls controls = ctrl != null ? ctrl.getTransportControls() : null;
             if (controls != null) {
                 // Forwards 15 s, capped at mTotalTime; for example, with a total of 60000 ms,
                 // 50000 ms becomes 60000 ms.
@@ -455,14 +457,14 @@ public class NewCourseChildAudioFragment extends NewCourseDetailAudioBaseFragmen
                 TransitionUtils.toggleViewVisible(mBinding.timeShower);
             }
         });
-        if (playBean.getPlayLength() > 0) {
-            // The multiplication is done in long before the cast to int.
-            mBinding.seekBar.setProgress((int) (playBean.getPlayLength() * 1000L));
-        }
         mBinding.seekBar.setSongTimeCallBack(this::getSongTime);
         // Total time is kept in milliseconds for the 15 s jumps and the time label.
         mTotalTime = playBean.getMediaLength() * 1000;
         mBinding.seekBar.setMax((int) (playBean.getMediaLength() * 1000L));
+        if (playBean.getPlayLength() > 0) {
+            // The multiplication is done in long before the cast to int.
+            mBinding.seekBar.setProgress((int) (playBean.getPlayLength() * 1000L));
+        }
     }
 
     private String getSongTime() {
@@ -548,7 +550,7 @@ public class NewCourseChildAudioFragment extends NewCourseDetailAudioBaseFragmen
                         // the chapter counts as finished and seeks to 0 instead of calling play().
                         int duration = (int) (ctrl.getMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION) / 1000);
                         int currentProgressInt = (int) stateCompat.getPosition() / 1000;
-                        if (currentProgressInt >= duration) {
+                        if (duration > 0 && currentProgressInt >= duration) {
                             controls.seekTo(0);
                         } else {
                             controls.play();

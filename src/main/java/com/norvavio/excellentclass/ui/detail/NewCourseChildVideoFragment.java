@@ -402,8 +402,8 @@ public class NewCourseChildVideoFragment extends NewCourseDetailMediaFragment im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is released only if it was marked playing.
-        if (mIsPlaying) {
+        // The player is released whenever the view is bound, whether or not it was playing.
+        if (mBinding != null) {
             mBinding.videoPlayer.getCurrentPlayer().release();
         }
         if (mOrientationUtils != null) {
@@ -517,7 +517,7 @@ public class NewCourseChildVideoFragment extends NewCourseDetailMediaFragment im
     /**
      * The playing event goes out before the login check, so it is sent for guests too. The server
      * record and local save happen only when the user is logged in, the bean is set and is not
-     * audio, learnSeconds > 0, and the position is above 0 or playback completed.
+     * audio, learnSeconds > 0 unless playback completed, and the position is above 0 or playback completed.
      */
     private void updateProgress(boolean autoComplete, int currentPosition, int uploadSpace) {
         if (mController != null) {
@@ -529,7 +529,7 @@ public class NewCourseChildVideoFragment extends NewCourseDetailMediaFragment im
             if (coursePlayBean.getMediaType() == 2) {
                 return;
             }
-            if (uploadSpace <= 0) return;
+            if (uploadSpace <= 0 && !autoComplete) return;
 
             // The previous finish status is read before this save, so a chapter already marked
             // finished keeps that status after a partial-progress write.
@@ -567,7 +567,7 @@ public class NewCourseChildVideoFragment extends NewCourseDetailMediaFragment im
                     });
 
             // This save runs right after the request is queued, whatever the server later replies.
-            mDBManager.saveChapterProgress(mCourseId, mChapterId, currentPosition, coursePlayBean.getCanTry(), lastStatus);
+            mDBManager.saveChapterProgress(mCourseId, mChapterId, autoComplete ? 0 : currentPosition, coursePlayBean.getCanTry(), lastStatus);
         }
     }
 

@@ -13,13 +13,17 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.norvavio.excellentclass.Accounts;
 import com.norvavio.backend.Backend;
+import com.norvavio.backend.PlaybackRoutes;
+import com.norvavio.backend.User;
 import com.norvavio.excellentclass.AppHost;
 import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.SessionRouting;
 import com.norvavio.excellentclass.WpsApp;
+import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.widget.SpecialVideoPlayer;
 
 import org.junit.After;
@@ -34,12 +38,13 @@ import org.robolectric.annotation.Config;
 @Config(shadows = {SessionRouting.Session.class, SessionRouting.Controller.class, SessionRouting.Controls.class})
 public class ChapterSwitchTest {
     private Backend backend;
+    private User user;
 
     @Before
     public void setUp() throws Exception {
         backend = AppHost.start();
         DetailSupport.freshProcess();
-        Accounts.signIn(backend, "学员");
+        user = Accounts.signIn(backend, "学员");
     }
 
     @After
@@ -62,6 +67,25 @@ public class ChapterSwitchTest {
         until(() -> player.getCurrentState() == SpecialVideoPlayer.CURRENT_STATE_PLAYING);
         assertEquals(SpecialVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertNull(text(a.findViewById(R.id.container_media), "免费试看"));
+    }
+
+    @Test
+    public void aBoughtVideoChapterPlayedToItsEndIsReportedFinished() throws Exception {
+        DetailSupport.buyWithCoins(backend, user, "1001");
+        NewCourseDetailActivity a = open("1001");
+        SpecialVideoPlayer player = a.findViewById(R.id.video_player);
+        a.findViewById(R.id.title_content).performClick();
+        until(() -> player.getCurrentState() == SpecialVideoPlayer.CURRENT_STATE_PLAYING);
+        AppHost.idle(3000);
+        player.getStartButton().performClick();
+        AppHost.idle(500);
+        // paused, the user drags the progress bar to the end: playback goes on there and completes
+        SeekBar progress = player.findViewById(R.id.progress);
+        progress.setProgress(progress.getMax());
+        player.onStopTrackingTouch(progress);
+        AppHost.idle(1000);
+        assertEquals(1, PlaybackRoutes.learnRecord(user, "1001-1").get("isFinished").getAsInt());
+        assertEquals(0, DBManage.getInstance().loadChapterProgress("1001", "1001-1").playLength);
     }
 
     @Test

@@ -994,6 +994,7 @@ public class NewCourseDetailActivity extends MvpSupportActivity<NewCourseDetailP
         mBinding.llCourseLayout.llPriceAds.llVipCouponLayout.setVisibility(View.GONE);
         CourseDetailData.PriceInfo coursePriceInfo = courseDetailData.getCourseDetailPriceInfo();
         mBinding.llCourseLayout.llPriceAds.tvPriceName.setText("售价");
+        mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setVisibility(View.VISIBLE);
         mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setText(String.format("¥%s", Strings.formatPrice(coursePriceInfo.getPrice())));
         mBinding.llCourseLayout.llPriceAds.tvPrice.setVisibility(View.GONE);
         mBinding.llCourseLayout.llPriceAds.ivDiscountIcon.setVisibility(View.GONE);
@@ -1047,6 +1048,7 @@ public class NewCourseDetailActivity extends MvpSupportActivity<NewCourseDetailP
             KsoAction.sendKsoEventBroadcast(KsoEnum.BtnEnum.COUPON_BTN);
         });
 
+        mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setVisibility(View.VISIBLE);
         mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setText(String.format("¥%s", Strings.formatPrice(coursePriceInfo.getPrice())));
         mBinding.llCourseLayout.llPriceAds.tvDiscountPrice.setVisibility(View.VISIBLE);
         mBinding.llCourseLayout.llPriceAds.tvDiscountPrice.setText(String.format("¥%s", Strings.formatPrice(coursePriceInfo.getMarketPrice())));
@@ -1103,6 +1105,7 @@ public class NewCourseDetailActivity extends MvpSupportActivity<NewCourseDetailP
         mBinding.llCourseLayout.llPriceAds.rlCouponTicket.setVisibility(View.GONE);//优惠券
         mBinding.llCourseLayout.llPriceAds.tvPriceName.setVisibility(View.VISIBLE);
         mBinding.llCourseLayout.llPriceAds.tvPriceName.setText("精品课会员专享价");
+        mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setVisibility(View.VISIBLE);
 
         CourseDetailData.PriceInfo discountLabel = courseDetailData.getCourseDetailPriceInfo();
         mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setText(String.format("¥%s", Strings.formatPrice(discountLabel.getPrice())));
@@ -1170,6 +1173,7 @@ public class NewCourseDetailActivity extends MvpSupportActivity<NewCourseDetailP
         } else {
             mBinding.llCourseLayout.llPriceAds.tvPriceName.setVisibility(View.GONE);
         }
+        mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setVisibility(View.VISIBLE);
         mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setText(String.format("¥%s", Strings.formatPrice(discountLabel.getPrice())));
         mBinding.llCourseLayout.llPriceAds.tvDiscountPrice.setVisibility(View.VISIBLE);
         mBinding.llCourseLayout.llPriceAds.tvDiscountPrice.setText(String.format("¥%s", Strings.formatPrice(discountLabel.getMarketPrice())));
@@ -1200,6 +1204,7 @@ public class NewCourseDetailActivity extends MvpSupportActivity<NewCourseDetailP
         mBinding.llCourseLayout.llPriceAds.tvPriceName.setText("售价");
 
         CourseDetailData.PriceInfo coursePriceInfo = courseDetailData.getCourseDetailPriceInfo();
+        mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setVisibility(View.VISIBLE);
         mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setText(String.format("¥%s", Strings.formatPrice(coursePriceInfo.getPrice())));//售价
         mBinding.llCourseLayout.llPriceAds.ivDiscountIcon.setVisibility(View.GONE);
         mBinding.llCourseLayout.llPriceAds.tvPrice.setVisibility(View.GONE);
@@ -1245,6 +1250,7 @@ public class NewCourseDetailActivity extends MvpSupportActivity<NewCourseDetailP
             onBtnBuyVipClickListener.onClick(v);
         });
         CourseDetailData.PriceInfo priceInfo = courseDetailData.getCourseDetailPriceInfo();
+        mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setVisibility(View.VISIBLE);
         mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setText(String.format("¥%s", Strings.formatPrice(priceInfo.getPrice())));
 
         if (courseDetailData.hasVipCoupon()) {
@@ -1313,14 +1319,14 @@ public class NewCourseDetailActivity extends MvpSupportActivity<NewCourseDetailP
             onBtnBuyVipClickListener.onClick(v);
         });
 
+        mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setVisibility(View.VISIBLE);
         mBinding.llCourseLayout.llPriceAds.tvOrderPrice.setText(String.format("¥%s", Strings.formatPrice(coursePriceInfo.getPrice())));
         mBinding.llCourseLayout.llPriceAds.tvDiscountPrice.setText(String.format("¥%s", Strings.formatPrice(coursePriceInfo.getMarketPrice())));
         if (courseDetailData.hasVipCoupon()) {
             mBinding.llCourseLayout.llPriceAds.tvDiscountPrice.setVisibility(View.VISIBLE);//删除线
             mBinding.llCourseLayout.llPriceAds.llPriceTips.setEnabled(true);
-            // This takes the first coupon in the full list, whereas showVipFreeCourseDefaultUser
-            // uses getFirstVipCoupon.
-            PayCourseBean.CouponInfo couponInfo = courseDetailData.getCouponInfoList().get(0);
+            // This takes the first VIP coupon, as showVipFreeCourseDefaultUser does.
+            PayCourseBean.CouponInfo couponInfo = courseDetailData.getFirstVipCoupon();
             float vipPrice = courseDetailData.getMinVipPrice() - couponInfo.getValue();
             mBinding.llCourseLayout.llPriceAds.tvVipTips.setText(String.format("券后开会员仅需¥%s元/月起，立即开通",
                     Strings.formatPrice(vipPrice)));

@@ -23,7 +23,7 @@ import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSe
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.TimeTerminalHelper;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Locale;
 
 /**
  * Base for audio course-detail screens. It binds to the app-wide media session, passes its
@@ -43,12 +43,6 @@ public abstract class NewCourseDetailAudioBaseFragment extends NewCourseDetailMe
 
     private AudioSpeedSelectedCallback audioSpeedSelectedCallback = new AudioSpeedSelectedCallback();
     private AudioTimeSelectedCallback audioTimeSelectedCallback = new AudioTimeSelectedCallback();
-
-    /**
-     * Used only by the sleep-timer listener to show the remaining time as minutes and seconds.
-     */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
-    private Date date = new Date();
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -198,7 +192,11 @@ public abstract class NewCourseDetailAudioBaseFragment extends NewCourseDetailMe
             if (mChapterId != null && !mChapterId.equals(currentId))
                 return;
 
-            long currentPosition = mediaController.getPlaybackState().getPosition();
+            PlaybackStateCompat playbackState = mediaController.getPlaybackState();
+            if (playbackState == null) {
+                return;
+            }
+            long currentPosition = playbackState.getPosition();
             long maxValue = metadata != null ? metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) : 0;
             Log.i("ProgressTimer", "start : " + "position = " + currentPosition + " ; " + "maxvalue = " + maxValue);
             // A zero or missing duration would make the progress meaningless, so nothing is
@@ -268,8 +266,8 @@ public abstract class NewCourseDetailAudioBaseFragment extends NewCourseDetailMe
         @Override
         public void onTikTok(long currentTime) {
             // currentTime is treated as milliseconds, so 90000 is shown as "01:30".
-            date.setTime(currentTime);
-            String showTime = dateFormat.format(date);
+            String showTime = String.format(Locale.US, "%02d:%02d",
+                    currentTime / 60000, (currentTime / 1000) % 60);
             updateTimeText(showTime);
         }
 

@@ -283,11 +283,12 @@ public class NewCourseDetailPresenter extends BasePresenter<NewCourseDetailContr
             @Override
             public void onError(Call call, Exception e, int id) {
                 Utility.showToast(WpsApp.getApplication(), e.getMessage());
+                getView().hideLoading();
             }
 
             @Override
             public void onResponse(String response) {
-
+                getView().hideLoading();
                 try {
                     Type type = new TypeToken<Result<CourseDetailDataWrapper>>() {
                     }.getType();
@@ -304,7 +305,6 @@ public class NewCourseDetailPresenter extends BasePresenter<NewCourseDetailContr
                 }
             }
         });
-        getView().hideLoading();
     }
 
     /**
@@ -451,7 +451,7 @@ public class NewCourseDetailPresenter extends BasePresenter<NewCourseDetailContr
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Utility.showToast(WpsApp.getApplication(), "网络错误!");
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.norvavio.excellentclass.ui.detail;
 import android.databinding.DataBindingUtil;
 import android.net.http.SslError;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class NewCourseFragment extends MvpSupportFragment implements CourseContr
             for (String href : hrefses) {
                 content.append("<div>");
                 content.append("<img src='");
-                content.append(href);
+                content.append(href == null ? null : TextUtils.htmlEncode(href));
                 // Full width plus a left float stacks the images edge to edge, one below another.
                 content.append("'  width='100%' style='float:left;margin-left:0px;' />");
                 content.append("</div>");

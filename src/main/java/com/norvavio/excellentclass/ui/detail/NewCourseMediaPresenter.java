@@ -53,7 +53,9 @@ public class NewCourseMediaPresenter extends BasePresenter<NewCourseMediaContrac
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getView() == null)
+                            return;
+                        Utility.showToast(getView().getContext(), "请求失败");
                     }
 
                     @Override

@@ -147,14 +147,17 @@ public class CourseListNormalAdapter extends RecyclerView.Adapter<BaseRecyclerHo
                 tv_learned.setVisibility(View.GONE);
                 tv_title.setTextColor(Color.parseColor("#FF333333"));
             }
-            // The listener is set only when connected at bind time; without a connection a toast
-            // is shown on each bind instead.
-            if (Utils.isNetConnect(itemView.getContext())){
+            // The listener is always set; the connection is checked on each click and a toast
+            // is shown when there is none.
                 itemView.setOnClickListener(new StaticListener() {
                     @Override
                     public void onClick(View view) {
                         // Clicks do nothing unless isTimeEnabled() is true.
                         if (isTimeEnabled()){
+                            if (!Utils.isNetConnect(itemView.getContext())){
+                                Utility.showToast(itemView.getContext(),itemView.getContext().getString(R.string.no_net_hint));
+                                return;
+                            }
                             // Not bought and no trial: only the buy hint is raised, and nothing
                             // happens when no callback is set.
                             if (!isBuy && model.getCanTry() != 1){
@@ -203,9 +206,6 @@ public class CourseListNormalAdapter extends RecyclerView.Adapter<BaseRecyclerHo
                         }
                     }
                 });
-            }else {
-                Utility.showToast(itemView.getContext(),itemView.getContext().getString(R.string.no_net_hint));
-            }
         }
 
         /**

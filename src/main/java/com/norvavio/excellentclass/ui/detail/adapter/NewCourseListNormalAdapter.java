@@ -32,7 +32,7 @@ public class NewCourseListNormalAdapter extends RecyclerView.Adapter<BaseRecycle
     private CourseDetailData courseDetailData;
     /**
      * One field shared by all holders; it holds the drawable from the latest playing-row bind, and
-     * the stop calls below act on that one.
+     * the stop calls below stop it only once its row has been given another background.
      */
     private AnimationDrawable animationDrawable;
 
@@ -182,7 +182,7 @@ public class NewCourseListNormalAdapter extends RecyclerView.Adapter<BaseRecycle
                     } else {
                         tvTitle.setTextColor(Color.parseColor("#101C30"));
                     }
-                    if (animationDrawable != null) {
+                    if (animationDrawable != null && animationDrawable.getCallback() == null) {
                         animationDrawable.stop();
                     }
                 } else {
@@ -199,7 +199,7 @@ public class NewCourseListNormalAdapter extends RecyclerView.Adapter<BaseRecycle
                             tvTitle.setTextColor(Color.parseColor("#101C30"));
                         }
                     }
-                    if (animationDrawable != null) {
+                    if (animationDrawable != null && animationDrawable.getCallback() == null) {
                         animationDrawable.stop();
                     }
                 }

@@ -63,10 +63,11 @@ public class FreeZoneViewModel extends ViewModel {
 
                             List<CourseMultipleType> list = new ArrayList<>();
                             Gson gson = new Gson();
-                            // When the data object is missing, only a toast is shown and no value
-                            // is posted.
+                            // When the data object is missing, a toast is shown and null is
+                            // posted so the observer still runs.
                             if (jsonObject2 == null) {
                                 Utility.showToast(WpsApp.getApplication(), "暂无数据");
+                                liveData.postValue(null);
                             } else {
                                 JSONObject json = jsonObject2.optJSONObject("freeVideoList");
                                 if (json != null) {

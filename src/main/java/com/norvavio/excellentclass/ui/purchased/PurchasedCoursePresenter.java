@@ -96,6 +96,8 @@ public class PurchasedCoursePresenter extends BasePresenter<PurchasedCourseContr
 
                             @Override
                             public void onError(Throwable e) {
+                                if (getView() != null)
+                                    getView().updateList(null);
                                 Utility.showToast(WpsApp.getApplication(), "数据加载失败");
                             }
 

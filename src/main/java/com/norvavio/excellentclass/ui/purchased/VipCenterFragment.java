@@ -73,8 +73,7 @@ public class VipCenterFragment extends MvpSupportFragment<PurchasedCoursePresent
         courseTypeAdapter = new CourseTypeAdapter(getContext(), tableBeans, new CourseTypeAdapter.CategorySelectChangeCallback() {
             @Override
             public void onSelectChange(String id, String courseType) {
-                // Kept because the "全部" entry is rebuilt with this id whenever the category data
-                // arrives again.
+                // Kept as the currently picked category.
                 categoryId = id;
                 if (vipCenterFragmentAdapter != null) {
                     vipCenterFragmentAdapter.updateCurrentData(id, courseType);
@@ -109,7 +108,7 @@ public class VipCenterFragment extends MvpSupportFragment<PurchasedCoursePresent
             // Rebuilds the list from scratch: "全部" first, then the loaded categories. For example,
             // 3 loaded categories give 4 cells, and the selection is reset to the first cell.
             tableBeans.clear();
-            tableBeans.add(new CourseTableBean(categoryId, "全部"));
+            tableBeans.add(new CourseTableBean("", "全部"));
             tableBeans.addAll(coursesResource.data);
             courseTypeAdapter.setCurrentPosition(0);
             courseTypeAdapter.notifyDataSetChanged();

@@ -96,6 +96,16 @@ public class VipCenterTest {
         ppt.itemView.performClick();
         await(() -> courses(main).getAdapter().getCount() == 2);
         assertEquals(1, courses(main).getAdapter().getCount() - 1);
+        // A login reloads the categories; 全部 then shows every category's courses again.
+        login();
+        main.sendBroadcast(new Intent("wps_course_login_success"));
+        await(() -> backend.requestLog().stream().filter("GET /API_V2/course/category/list"::equals).count() == 2);
+        AppHost.idle(200);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 1000);
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> courses(main).getAdapter().getCount() == 5);
+        assertEquals(4, courses(main).getAdapter().getCount() - 1);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.TimeTer
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Base for audio chapter screens. It connects to the app's media session and the shared
@@ -71,6 +72,7 @@ public abstract class CourseDetailAudioBaseFragment extends CourseDetailPlayBase
         @Override
         public void onTikTok(long millisUntilFinished) {
             date.setTime(millisUntilFinished);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String format = dateFormat.format(date);
             updateTimeText(format);
         }
@@ -202,6 +204,9 @@ public abstract class CourseDetailAudioBaseFragment extends CourseDetailPlayBase
                 metadata = mediaController.getMetadata();
             }
             PlaybackStateCompat playbackState = mediaController.getPlaybackState();
+            if (playbackState == null) {
+                return;
+            }
             long position = playbackState.getPosition();
             // Missing metadata gives a duration of 0. Subclasses only ever receive a positive
             // maximum.

@@ -103,6 +103,7 @@ public class CourseDetailPlayActivity extends BaseActivity {
     private Intent intent;
     private int canTry;
     private CourseDetailDataViewModel viewModel;
+    private PhoneCallStateListener mPhoneCallStateListener;
     /**
      * 视图的偏移量
      */
@@ -229,7 +230,8 @@ public class CourseDetailPlayActivity extends BaseActivity {
         if (tm != null) {
             //对PhoneStateListener进行注册
             //LISTEN_CALL_STATE状态下，当有电话接进时，返回一个state，代表了当前的状态
-            tm.listen(new PhoneCallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+            mPhoneCallStateListener = new PhoneCallStateListener();
+            tm.listen(mPhoneCallStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
 
 
@@ -407,6 +409,16 @@ public class CourseDetailPlayActivity extends BaseActivity {
             }
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null && mPhoneCallStateListener != null) {
+            tm.listen(mPhoneCallStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mPhoneCallStateListener = null;
+        super.onDestroy();
     }
 
     @Override

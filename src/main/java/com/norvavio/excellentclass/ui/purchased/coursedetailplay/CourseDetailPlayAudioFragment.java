@@ -177,7 +177,9 @@ public class CourseDetailPlayAudioFragment extends CourseDetailAudioBaseFragment
         @Override
         public void onStart(String url) {
             mBinding.chapterList.refreshList();
-            mBinding.tvDownloadCurrent.setText(getContext().getString(R.string.downloading_default));
+            if (checkIsCurrentAudio(url)) {
+                mBinding.tvDownloadCurrent.setText(getContext().getString(R.string.downloading_default));
+            }
         }
 
         @Override
@@ -608,13 +610,13 @@ public class CourseDetailPlayAudioFragment extends CourseDetailAudioBaseFragment
                         .seekTo(finalPosition);
             }
         });
+        //时长单位为秒，转换为毫秒
+        mBinding.tvAudioTimeEnd.setText(Utils.parseAudioTime(bean.getMediaLength()*1000));
+        mBinding.seekBar.setMax((int) (bean.getMediaLength()*1000));
         if (bean.getPlayLength() > 0) {
             // Seek bar units are milliseconds, the same as the session position and seekTo.
             mBinding.seekBar.setProgress((int) (bean.getPlayLength() * 1000L));
         }
-        //时长单位为秒，转换为毫秒
-        mBinding.tvAudioTimeEnd.setText(Utils.parseAudioTime(bean.getMediaLength()*1000));
-        mBinding.seekBar.setMax((int) (bean.getMediaLength()*1000));
     }
 
     private void realPlayAudio(CoursePlayBean bean, String localUrl, boolean toggle) {
@@ -658,7 +660,7 @@ public class CourseDetailPlayAudioFragment extends CourseDetailAudioBaseFragment
                                 // end. The seek does not itself issue play.
                                 int durationInSeconds = (int) (mediaController.getMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION) / 1000);
                                 int playPosition = (int) stateCompat.getPosition() / 1000;
-                                if (playPosition >= durationInSeconds) {
+                                if (durationInSeconds > 0 && playPosition >= durationInSeconds) {
                                     controls.seekTo(0);
                                 } else {
                                     controls.play();

@@ -349,7 +349,7 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
                             continue;
 
                         boolean downloadSucceed = DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId, chapter.getChapterId());
-                        boolean isFileExist = isFileDownload(chapter.getMediaUrl());
+                        boolean isFileExist = !isFileExist(chapter.getMediaUrl()).equals(chapter.getMediaUrl());
                         if (downloadSucceed && isFileExist) {
                             continue;
                         }

@@ -624,9 +624,9 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
         if (!isFinish && position <= 0)
             return;
 
-        // Nothing is posted without learned time, so an upload right after the counter was reset
-        // sends no record.
-        if (mCoursePlayBean == null || mCoursePlayBean.getMediaType() == 2 || learnTotalTime <= 0)
+        // Nothing but a finished report is posted without learned time, so an upload right after
+        // the counter was reset sends no record.
+        if (mCoursePlayBean == null || mCoursePlayBean.getMediaType() == 2 || (learnTotalTime <= 0 && !isFinish))
             return;
 
 
@@ -660,7 +660,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
         // what was just sent.
         DBManage.getInstance().saveChapterProgress(mCourseId,
                 mChapterId,
-                position, mCoursePlayBean.getCanTry(), chapterFinish);
+                isFinish ? 0 : position, mCoursePlayBean.getCanTry(), chapterFinish);
     }
 
     private void asyncProgressDw(CoursePlayBean bean, Integer position, Integer learnTotalTime, CourseDetailData detailData) {
@@ -680,7 +680,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
             // counter starts again from zero, so a later uploadProgress call only reports
             // callbacks received since then.
             if (learnTotalTime % 12 == 0) {
-                updateProgress(false, currentPosition, 14);
+                updateProgress(false, currentPosition, learnTotalTime);
                 learnTotalTime = 0;
             }
 

@@ -233,7 +233,7 @@ public class CourseDetailSubFragment extends Fragment {
 
     /**
      * Runs on an io thread; each result path posts its toast and callback to the main thread. If
-     * an exception is caught, the callback is never called and the dialog stays open.
+     * an exception is caught, the callback is called with false and the dialog stays open.
      */
     private void commitComment(String commentText, ICommentCallback callback) {
         PowerThreadPool.ioThread(() -> {
@@ -256,6 +256,7 @@ public class CourseDetailSubFragment extends Fragment {
                         .post(requestBody)
                         .build();
                 Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute();
+                try {
                 if (response.isSuccessful()) {
                     String string = response.body().string();
                     JSONObject responseJsonObject = new JSONObject(string);
@@ -264,6 +265,7 @@ public class CourseDetailSubFragment extends Fragment {
                     // text.
                     if (integer == 1) {
                         PowerThreadPool.mainThread(() -> {
+                            if (getView() == null) return;
                             // Reloads the comment list so the new comment appears before the
                             // dialog is closed.
                             otherDataViewModel.loadCommentData(courseId, chapterId, true);
@@ -273,18 +275,28 @@ public class CourseDetailSubFragment extends Fragment {
                     } else {
                         String msg = responseJsonObject.optString("msg");
                         PowerThreadPool.mainThread(() -> {
+                            if (getView() == null) return;
                             Utility.showToast(getView().getContext(), msg);
                             callback.comment(false);
                         });
                     }
                 } else {
                     PowerThreadPool.mainThread(() -> {
+                        if (getView() == null) return;
                         Utility.showToast(getView().getContext(), "失败");
                         callback.comment(false);
                     });
                 }
+                } finally {
+                    response.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                PowerThreadPool.mainThread(() -> {
+                    if (getView() == null) return;
+                    Utility.showToast(getView().getContext(), "失败");
+                    callback.comment(false);
+                });
             }
         });
     }

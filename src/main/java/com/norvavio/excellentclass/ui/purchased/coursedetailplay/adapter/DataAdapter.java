@@ -254,9 +254,12 @@ public class DataAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     // written.
                     if (!htmlFile.exists()) {
                         FileWriter fileWriter = new FileWriter(htmlFile);
-                        fileWriter.write(data.richText);
-                        fileWriter.flush();
-                        fileWriter.close();
+                        try {
+                            fileWriter.write(data.richText);
+                            fileWriter.flush();
+                        } finally {
+                            fileWriter.close();
+                        }
                     }
                     mBinding.wvRichText.loadUrl("file://" + filePath);
                 } catch (Exception e1) {

@@ -205,6 +205,7 @@ public class CourseDetailPlayPresenter extends BasePresenter<CourseDetailPlayCon
 					// gets true.
 					if (code == 1) {
 						PowerThreadPool.mainThread(() -> {
+							if (getView() == null) return;
 							loadCommentData(mCourseId, mChapterId, (mCoursePlayBean.getMediaType() == 2));
 							Utility.showToast(getView().getContext(), "评论成功");
 							callback.comment(true);
@@ -212,18 +213,22 @@ public class CourseDetailPlayPresenter extends BasePresenter<CourseDetailPlayCon
 					} else {
 						String message = jsonObject.optString("msg");
 						PowerThreadPool.mainThread(() -> {
+							if (getView() == null) return;
 							Utility.showToast(getView().getContext(), message);
 							callback.comment(false);
 						});
 					}
 				} else {
+					response.close();
 					PowerThreadPool.mainThread(() -> {
+						if (getView() == null) return;
 						Utility.showToast(getView().getContext(), "操作失败");
 						callback.comment(false);
 					});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				PowerThreadPool.mainThread(() -> callback.comment(false));
 			}
 		});
 	}

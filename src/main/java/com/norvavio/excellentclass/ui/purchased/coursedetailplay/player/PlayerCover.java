@@ -56,6 +56,7 @@ public class PlayerCover extends FrameLayout implements PlayerCoverHandler {
 		// Reads the first PlayerCover attribute. When it is true, the black cover image is drawn
 		// fully transparent.
 		mTransparentHover = typedArray.getBoolean(0, false);
+		typedArray.recycle();
 		init();
 	}
 

@@ -44,7 +44,9 @@ public class ShowTimeTextView extends AppCompatTextView implements Runnable {
             return;
         }
         run = true;
-        run();
+        removeCallbacks(this);
+        setText(getDisplayText());
+        postDelayed(this, PERIOD);
     }
 
     public void setOnTimeout(TimeoutCallback callback) {

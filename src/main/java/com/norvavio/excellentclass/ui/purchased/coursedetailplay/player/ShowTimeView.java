@@ -43,8 +43,10 @@ public class ShowTimeView extends AppCompatTextView implements Runnable {
             setText(getDisplayText());
             return;
         }
+        removeCallbacks(this);
         run = true;
-        run();
+        setText(getDisplayText());
+        postDelayed(this, PERIOD);
     }
 
     public void setOnTimeout(TimeoutCallback callback) {

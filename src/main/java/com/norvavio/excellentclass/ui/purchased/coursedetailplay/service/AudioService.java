@@ -158,12 +158,16 @@ public class AudioService extends MediaBrowserServiceCompat {
     @Override
     public void onDestroy() {
         try {
+            noisyReceiver.unregister();
             backgroundPlayingReceiver.unregister();
             operationReceiver.unregister();
             unregisterReceiver(musicPlaying);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mediaSession.setActive(false);
+        mediaSession.release();
+        exoPlayer.release();
         super.onDestroy();
     }
 

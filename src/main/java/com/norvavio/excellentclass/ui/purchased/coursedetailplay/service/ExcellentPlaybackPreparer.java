@@ -169,6 +169,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
             // one id in uploads and events.
             if (mCourseId != null && !mCourseId.equals(audioBasicAttribute.getAlbumId())) {
                 uuid = UUID.randomUUID().toString();
+                courseDetailData = null;
             }
             mCourseId = audioBasicAttribute.getAlbumId();
             mChapterId = audioBasicAttribute.getMediaId();
@@ -188,6 +189,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
             // different album.
             if (mCourseId != null && !mCourseId.equals(audioBasicAttribute.getAlbumId())) {
                 uuid = UUID.randomUUID().toString();
+                courseDetailData = null;
             }
             currentAudioAttribute = audioBasicAttribute;
             mCourseId = audioBasicAttribute.getAlbumId();
@@ -373,6 +375,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
                     builder.putLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS,MediaDescriptionCompat.STATUS_NOT_DOWNLOADED);
                 }
 
+                try {
                 if (!Utils.isStrEmpty(audioBasicAttribute.getDisplayIconUri())) {
                     // 构造好了之后需要加上额外的内容
                     Bitmap artBitmap = Glide.with(context)
@@ -392,6 +395,9 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
                             .get();
 
                     builder.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, artBitmap);
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 return builder.build();
@@ -613,6 +619,9 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
         left = Math.max(left, 0);
 
         // The previous timer is cancelled first, so only one ProgressTimer ticks at a time.
+        if (learnTime > 0) {
+            uploadProgress(false, learnTime, currentPosition);
+        }
         clearAnimator();
         progressTimer = new ProgressTimer(left, 1000);
         progressTimer.start();
@@ -808,7 +817,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
    private void asyncProgressDw(Integer position, Integer length){
 
        // The first call fetches and caches the course detail, and that call's event is sent only
-       // from the response. Later calls reuse the cached detail.
+       // from the response. Later calls for the same course reuse the cached detail.
        if (courseDetailData == null) {
 
            HashMap<String, String> params = new HashMap<>(Utils.createCommonParams(WpsApp.getApplication()));

@@ -307,7 +307,7 @@ public class AudioSnackBarView extends FrameLayout implements LifecycleObserver 
         // Already at the end: seek back to the start, otherwise resume
         long duration = sessionConnection.getMediaController().getMetadata()
             .getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
-        if (stateCompat.getPosition() >= duration) {
+        if (duration > 0 && stateCompat.getPosition() >= duration) {
           controls.seekTo(0);
         } else {
           controls.play();
@@ -431,6 +431,7 @@ public class AudioSnackBarView extends FrameLayout implements LifecycleObserver 
     public void onTick(long millisUntilFinished) {
       if (mediaController == null) return;
       PlaybackStateCompat playbackState = mediaController.getPlaybackState();
+      if (playbackState == null) return;
       // getPosition() is the position at the state's last update time, not an extrapolated one, so
       // the ring only moves when the session posts a new state.
       long currentDuration = playbackState.getPosition();
@@ -557,6 +558,7 @@ public class AudioSnackBarView extends FrameLayout implements LifecycleObserver 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void unregisterCallback() {
     binding.ivTeacherAvatar.stopRotateAnim();
+    clearProgress();
     Utility.getMainThreadHandler().removeCallbacks(delayedCloseTask);
     if (sessionConnection == null || controllerCallback == null) return;
     sessionConnection.unregisterCallback(controllerCallback);

@@ -118,4 +118,12 @@ public class AudioTabsTest {
         assertTrue(texts(list(1)).contains("第一讲的结构很清楚"));
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
+
+    @Test
+    public void aCommentAnswerWithoutDataLeavesTheCommentsTabEmpty() throws Exception {
+        backend.route("/API_V2/comment/list/v2", r -> com.norvavio.backend.Response.fail(0, "x"));
+        player = PlayerSupport.open("1004", "1004-1", null);
+        AppHost.idle(1000);
+        assertEquals(0, list(1).getAdapter().getItemCount());
+    }
 }

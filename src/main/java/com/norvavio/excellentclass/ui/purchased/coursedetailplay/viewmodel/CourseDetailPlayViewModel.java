@@ -110,6 +110,7 @@ public class CourseDetailPlayViewModel extends AndroidViewModel {
                             mChapterDownloadListData.postValue(gson.fromJson(object.optString("data"), ChapterDownloadBean.class));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mChapterDownloadListData.postValue(null);
                         }
                     }
                 });
@@ -166,7 +167,7 @@ public class CourseDetailPlayViewModel extends AndroidViewModel {
                         try {
                             JSONObject object = new JSONObject(response);
                             Map<String, String> teacherMap = new HashMap<>();
-                            JSONArray teacherList = object.optJSONObject("data").optJSONArray("teacherList");
+                            JSONArray teacherList = object.getJSONObject("data").optJSONArray("teacherList");
                             if (teacherList != null && teacherList.length() > 0) {
                                 for (int i = 0; i < teacherList.length(); i++) {
                                     JSONObject teacherObject = teacherList.optJSONObject(i);
@@ -272,6 +273,7 @@ public class CourseDetailPlayViewModel extends AndroidViewModel {
                     courseScheduleBean.setChapterList(filterList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    courseScheduleBean = null;
                 }
             }
             return courseScheduleBean;

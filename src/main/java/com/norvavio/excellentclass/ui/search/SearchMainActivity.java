@@ -158,9 +158,9 @@ public class SearchMainActivity extends MvpSupportActivity<SearchPresenter> impl
             if(Strings.isNotBlank(from) && "webview".equals(from))
             {
                 if(Strings.isNotBlank(searchKey)){
-                    // Runs the search 300 ms later on the main thread. Because this sits in
-                    // onResume, it runs again on every resume while the activity holds the same
-                    // intent.
+                    // Runs the search 300 ms later on the main thread. The "from" extra is
+                    // removed here, so later resumes with the same intent do not run it again.
+                    intent.removeExtra("from");
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -218,9 +218,8 @@ public class SearchMainActivity extends MvpSupportActivity<SearchPresenter> impl
         fm.beginTransaction().replace(R.id.container, historySearchFragment).commitAllowingStateLoss();
         InputMethodManager manager =
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-        // toggleSoftInput flips the keyboard state: it hides the keyboard if shown and shows it if
-        // hidden.
-        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        // Hides the keyboard so the results are visible; does nothing if it is already hidden.
+        manager.hideSoftInputFromWindow(binding.etSearch.getWindowToken(), 0);
     }
 
     @Override
@@ -273,6 +272,6 @@ public class SearchMainActivity extends MvpSupportActivity<SearchPresenter> impl
             if (recentWatchData != null && recentWatchData.mediaType == 2 && !isDestroyed()) {
                 binding.audioPlayerSmall.inflateAudioSnackBar(recentWatchData);
             }
-        });
+        }, throwable -> Log.w("SearchMainActivity", "recent watch data not available", throwable));
     }
 }

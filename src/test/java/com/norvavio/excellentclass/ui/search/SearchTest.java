@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -200,12 +201,18 @@ public class SearchTest {
     public void theWebEntryRunsItsSearchKey() throws Exception {
         KsoAction.invokeSearchResultPage("Excel");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().get();
+        ActivityController<SearchMainActivity> screen = Robolectric.buildActivity(SearchMainActivity.class, intent).setup();
+        SearchMainActivity search = screen.get();
         await(() -> resultRows(search) > 0);
         assertTrue(shown(search) instanceof HistorySearchFragment);
         assertEquals("Excel", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         assertTrue(rows(search).getItemCount() > 0);
         assertEquals(Arrays.asList("Excel"), DBManage.getInstance().getHistoryItemList());
+        // a later search outlives a pause and resume: the web entry's search does not run again
+        type(search, "PPT");
+        screen.pause().resume();
+        AppHost.idle(500);
+        assertEquals("PPT", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
     }
 
     @Test

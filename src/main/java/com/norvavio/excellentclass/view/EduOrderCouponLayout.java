@@ -313,22 +313,6 @@ public class EduOrderCouponLayout extends LinearLayout {
 
             @Override
             public void onBind(@NonNull final int position, @NonNull PayCourseBean.CouponInfo couponInfo) {
-                // Same id match as the coupon row; selecting this row makes the listener receive
-                // the sentinel.
-                if (couponInfo.getId().equals(currentItem.getId())) {
-                    radioChecker.setChecked(true);
-                } else {
-                    radioChecker.setChecked(false);
-                }
-                View.OnClickListener clickListener = new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        currentItem = orderBeans.get(position);
-                        notifyDataSetChanged();
-                    }
-                };
-                layoutContent.setOnClickListener(clickListener);
-                radioChecker.setOnClickListener(clickListener);
                 radioChecker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -345,6 +329,22 @@ public class EduOrderCouponLayout extends LinearLayout {
                         }
                     }
                 });
+                // Same id match as the coupon row; selecting this row makes the listener receive
+                // the sentinel.
+                if (couponInfo.getId().equals(currentItem.getId())) {
+                    radioChecker.setChecked(true);
+                } else {
+                    radioChecker.setChecked(false);
+                }
+                View.OnClickListener clickListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        currentItem = orderBeans.get(position);
+                        notifyDataSetChanged();
+                    }
+                };
+                layoutContent.setOnClickListener(clickListener);
+                radioChecker.setOnClickListener(clickListener);
             }
         }
 

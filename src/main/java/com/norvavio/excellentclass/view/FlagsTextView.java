@@ -32,7 +32,7 @@ public class FlagsTextView extends AppCompatTextView {
 		// strike-through.
 		super.onFinishInflate();
 		getPaint().setAntiAlias(true);
-		getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
 }

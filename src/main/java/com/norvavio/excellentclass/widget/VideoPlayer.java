@@ -552,8 +552,11 @@ public class VideoPlayer extends FrameLayout implements LifecycleObserver {
                 mBinding.ivAudioPlay.setImageResource(R.drawable.icon_audio_big_play);
                 onAudioPauseOrStop();
             }
+        } else if (mBinding.videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
+            mBinding.ivAudioPlay.setImageResource(R.drawable.icon_audio_big_pause);
+            onAudioPlay();
         } else {
-            // Any state other than paused, playing included, resets the audio controls to 00:00
+            // Any state other than paused or playing resets the audio controls to 00:00
             // and zero progress.
             mBinding.ivAudioPlay.setImageResource(R.drawable.icon_audio_big_play);
             onAudioPauseOrStop();
@@ -564,9 +567,9 @@ public class VideoPlayer extends FrameLayout implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        // The player is released only when it reached a playing state; the orientation listener is
-        // always released if it exists.
-        if (mIsPlaying) {
+        // The player is released only when it was prepared or started playing; the orientation
+        // listener is always released if it exists.
+        if (mIsPlaying || isPrepared) {
             mBinding.videoPlayer.getCurrentPlayer().release();
         }
         if (mOrientationUtils != null) {

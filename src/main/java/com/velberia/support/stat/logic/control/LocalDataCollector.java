@@ -71,7 +71,10 @@ public class LocalDataCollector {
                         String urls = FrequentAgent.mConf.getDebug() ? FrequentAgent.mConf.getDebugUrl() : FrequentAgent.mSendUrl.urls;
                         UrlExpressionSender sender = new UrlExpressionSender(urls);
                         boolean sendSuccess = sender.send(body, targetEvent.size(), "1.0");
-                        if (sendSuccess) {
+                        if (!sendSuccess) {
+                            break;
+                        }
+                        if (i == times - 1) {
                             ExceptionDao.getInstance().delete(value);//删除对应的异常数据
                         }
                     }

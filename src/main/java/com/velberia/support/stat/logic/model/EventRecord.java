@@ -211,8 +211,9 @@ public class EventRecord implements Comparable<EventRecord> {
                         if (!Utils.isEmpty(temp)) {
                             ret.put(key, temp);
                         }
+                    } else {
+                        ret.put(key, jo.optString(key));
                     }
-                    ret.put(key, jo.optString(key));
                 }
             }
         }

@@ -26,6 +26,8 @@ import com.norvavio.excellentclass.util.Utility;
 import com.norvavio.excellentclass.util.Utils;
 import com.norvavio.excellentclass.widget.BaseWebView;
 
+import org.json.JSONObject;
+
 public class ProtocolActivity extends Activity {
 
     private RelativeLayout title;
@@ -198,7 +200,7 @@ public class ProtocolActivity extends Activity {
                 mWebView.loadUrl(url);
             } else if ("wps_course_login_success".equals(intent.getAction())) {
                 String wpsId = Utils.getWpsId(ProtocolActivity.this);
-                mWebView.loadUrl("javascript:window.wps_javascript.WpsEduAppLoginCallback(" + wpsId + ")");
+                mWebView.loadUrl("javascript:window.wps_javascript.WpsEduAppLoginCallback(" + JSONObject.quote(wpsId) + ")");
             }
         }
     }

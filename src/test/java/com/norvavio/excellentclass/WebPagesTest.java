@@ -127,7 +127,7 @@ public class WebPagesTest {
         assertTrue(Accounts.texts(page.getWindow().getDecorView()).contains("协议"));
         app.sendBroadcast(new Intent("wps_course_login_success"));
         AppHost.idle(100);
-        assertEquals("javascript:window.wps_javascript.WpsEduAppLoginCallback(" + u.wpsSid + ")", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:window.wps_javascript.WpsEduAppLoginCallback(\"" + u.wpsSid + "\")", shadowOf(web).getLastLoadedUrl());
         app.sendBroadcast(new Intent("wps_finish_web"));
         AppHost.idle(100);
         assertTrue(page.isFinishing());

@@ -162,7 +162,7 @@ public class CourseDetailActivity extends MvpSupportActivity<CourseDetailPresent
         ButterKnife.bind(this);
         setActivityPadding();
         parseIntent(getIntent());
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvMarketPrice.setPaintFlags(tvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvTitle.setText("好课详情");
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

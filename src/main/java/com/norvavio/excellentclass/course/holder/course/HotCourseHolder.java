@@ -79,8 +79,7 @@ public class HotCourseHolder extends BaseRecyclerHolder<CourseMultipleType> {
                 layoutVipFree.setText("会员免费");
                 if (hotCourseBean.getPrice() != 0) {
                     tv_price.setVisibility(View.VISIBLE);
-                    // setFlags replaces the paint flags rather than adding to them.
-                    tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                    tv_price.setPaintFlags(tv_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                     tv_price.setTextColor(ContextCompat.getColor(WpsApp.getApplication(), R.color.course_other_text_color));//灰色
                     DecimalFormat df = new DecimalFormat("0.00");
                     // "0.00" always gives two decimals: 9.9 shows as ¥9.90.
@@ -103,7 +102,7 @@ public class HotCourseHolder extends BaseRecyclerHolder<CourseMultipleType> {
 
             if (hotCourseBean.getPrice() != 0) {
                 tv_price.setVisibility(View.VISIBLE);
-                tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                tv_price.setPaintFlags(tv_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 tv_price.setTextColor(ContextCompat.getColor(WpsApp.getApplication(), R.color.course_other_text_color));
                 DecimalFormat df = new DecimalFormat("0.00");
                 tv_price.setText("¥" + df.format(hotCourseBean.price));//原价
@@ -116,7 +115,7 @@ public class HotCourseHolder extends BaseRecyclerHolder<CourseMultipleType> {
             tv_price.setVisibility(View.VISIBLE);
             // Recycled rows keep the previous paint flags, so the strike-through must be cleared
             // here for a plain price.
-            tv_price.getPaint().setFlags(0);//取消中划线
+            tv_price.setPaintFlags(tv_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);//取消中划线
             tv_price.setTextColor(ContextCompat.getColor(WpsApp.getApplication(), R.color.price_color));
             DecimalFormat df = new DecimalFormat("0.00");
             tv_price.setText("¥" + df.format(hotCourseBean.price));

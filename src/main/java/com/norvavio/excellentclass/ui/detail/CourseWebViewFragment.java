@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class CourseWebViewFragment extends Fragment {
         }
         StringBuilder content = new StringBuilder();
         for (String href : images) {
-            content.append("<div><img src='").append(href)
+            content.append("<div><img src='").append(href == null ? null : TextUtils.htmlEncode(href))
                     .append("'  width='100%' style='float:left;margin-left:0px;' /></div>");
         }
         webView.loadData("<html><body>" + content + "</body></html>", "text/html", "utf-8");

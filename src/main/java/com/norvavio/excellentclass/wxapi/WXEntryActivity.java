@@ -25,7 +25,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		String wxappid = PayManager.getInstance().getWeiXinAppId();
 		IWXAPI api = WXAPIFactory.createWXAPI(WpsApp.getApplication(), wxappid);
-		api.handleIntent(getIntent(), this);
+		if (!api.handleIntent(getIntent(), this)) {
+			finish();
+		}
 
 	}
 
@@ -33,6 +35,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onReq(BaseReq req) {
 		Bundle bundle = new Bundle();
 		req.toBundle(bundle);
+		finish();
 	}
 
 	@Override

@@ -92,57 +92,57 @@ public class UrlExpressionSender {
      * Both sides are always sent, even when the left one fails. The result is true only if both
      * succeed.
      */
-    private boolean doAndOperate(URLExpressionParser.Node node, int dataSize, String encandling) {
+    private boolean doAndOperate(URLExpressionParser.Node node, int dataSize, String dwP) {
         URLExpressionParser.Node left = node.getLeft();
         URLExpressionParser.Node right = node.getRight();
-        boolean leftResult = visitNode(left, dataSize, encandling);
-        boolean rightResult = visitNode(right, dataSize, encandling);
+        boolean leftResult = visitNode(left, dataSize, dwP);
+        boolean rightResult = visitNode(right, dataSize, dwP);
         return leftResult && rightResult;
     }
 
     /**
      * The right side is tried only when the left side fails, so it acts as a fallback address.
      */
-    private boolean doOrOperate(URLExpressionParser.Node node, int dataSize, String encandling) {
+    private boolean doOrOperate(URLExpressionParser.Node node, int dataSize, String dwP) {
         URLExpressionParser.Node left = node.getLeft();
         URLExpressionParser.Node right = node.getRight();
-        boolean leftResult = visitNode(left, dataSize, encandling);
+        boolean leftResult = visitNode(left, dataSize, dwP);
         if (leftResult) {
             return true;
         }
-        boolean rightResult = visitNode(right, dataSize, encandling);
+        boolean rightResult = visitNode(right, dataSize, dwP);
         return rightResult;
     }
 
-    private boolean doSend(String pathText, int dataSize, String encandling) {
-        return ApiManager.sendEventData(changeRequestPath(pathText, dataSize), mData, sendGzip, encandling);
+    private boolean doSend(String pathText, int dataSize, String dwP) {
+        return ApiManager.sendEventData(changeRequestPath(pathText, dataSize), mData, sendGzip, dwP);
     }
 
     /**
      * Any operation other than NONE or AND is handled as OR.
      */
-    private boolean visitNode(URLExpressionParser.Node node, int dataSize, String encandling) {
+    private boolean visitNode(URLExpressionParser.Node node, int dataSize, String dwP) {
         if (node.getOperation() == URLExpressionParser.OPERATION.NONE) {
-            return doSend(node.getText(), dataSize, encandling);
+            return doSend(node.getText(), dataSize, dwP);
         } else if (node.getOperation() == URLExpressionParser.OPERATION.AND) {
-            return doAndOperate(node, dataSize, encandling);
+            return doAndOperate(node, dataSize, dwP);
         } else {
-            return doOrOperate(node, dataSize, encandling);
+            return doOrOperate(node, dataSize, dwP);
         }
     }
 
-    public boolean send(String data, int dataSize, String encandling) {
+    public boolean send(String data, int dataSize, String dwP) {
         // These fields must be set before the tree is walked, because doSend reads them rather
         // than taking them as parameters.
         this.mData = data;
         this.sendGzip = compressSend(dataSize);
         if (root != null) {
             if (root.getOperation() == URLExpressionParser.OPERATION.AND) {
-                return doAndOperate(root, dataSize, encandling);
+                return doAndOperate(root, dataSize, dwP);
             } else if (root.getOperation() == URLExpressionParser.OPERATION.OR) {
-                return doOrOperate(root, dataSize, encandling);
+                return doOrOperate(root, dataSize, dwP);
             } else {
-                return doSend(root.getText(), dataSize, encandling);
+                return doSend(root.getText(), dataSize, dwP);
             }
         }
         return false;

@@ -64,8 +64,8 @@ public class FreeZoneFragment extends BaseFragment {
             if (!dialog.isAdded()) {
                 // The guide shows once. The flag defaults to true and is saved as false right
                 // after the dialog is shown.
-                boolean boo = SharedPreferencesUtil.getBoolean(getContext(), "free_zone_first_guide", true);
-                if (boo) {
+                boolean showGuide = SharedPreferencesUtil.getBoolean(getContext(), "free_zone_first_guide", true);
+                if (showGuide) {
                     dialog.show(getChildFragmentManager(), "guide");
                     SharedPreferencesUtil.saveBoolean(getContext(), "free_zone_first_guide", false);
                 }

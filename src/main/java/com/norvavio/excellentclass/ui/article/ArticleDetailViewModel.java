@@ -290,7 +290,7 @@ public class ArticleDetailViewModel extends AndroidViewModel {
 
                     String json = response.body().string();
                     JSONObject object = new JSONObject(json);
-                    if (Integer.valueOf(object.optInt("code")) == 1) {
+                    if (object.optInt("code") == 1) {
 
                         JSONObject data = object.optJSONObject("data");
 

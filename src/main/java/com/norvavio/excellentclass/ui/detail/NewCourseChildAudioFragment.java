@@ -439,7 +439,7 @@ public class NewCourseChildAudioFragment extends NewCourseDetailAudioBaseFragmen
                 // 播放并跳转到拖动位置
                 if (ctrl == null) return;
 
-                long position = (long) seekBar.getProgress();
+                long position = seekBar.getProgress();
 
                 // Resumes and then jumps to the dropped position, in milliseconds.
                 getSessionConnection().getMediaController().getTransportControls().play();

@@ -200,7 +200,7 @@ public class CourseDetailPlayPresenter extends BasePresenter<CourseDetailPlayCon
 					String _str = response.body().string();
 					JSONObject jsonObject = new JSONObject(_str);
 					// optInt gives 0 when "code" is missing, which is treated as a failure.
-					int code = Integer.valueOf(jsonObject.optInt("code"));
+					int code = jsonObject.optInt("code");
 					// Code 1 is success: comments are reloaded, a toast is shown, and the callback
 					// gets true.
 					if (code == 1) {

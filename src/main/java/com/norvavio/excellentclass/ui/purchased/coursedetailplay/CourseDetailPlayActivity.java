@@ -306,7 +306,7 @@ public class CourseDetailPlayActivity extends BaseActivity {
         titleRoot.setBackgroundColor(Color.parseColor("#ffffffff"));
         // If a video fragment is already shown it is kept, so the new bundle is not delivered to
         // it.
-        if (mCurrentFragment != null && mCurrentFragment.getMediaType() == 1) {
+        if (mCurrentFragment != null && mCurrentFragment.getMediaType() == CourseDetailPlayBaseFragment.VIDEO_TYPE) {
             return;
         }
         // 视频
@@ -321,7 +321,7 @@ public class CourseDetailPlayActivity extends BaseActivity {
         // Only the background turns transparent; icon and text colors stay as they were.
         titleRoot.setBackgroundColor(Color.parseColor("#00ffffff"));
         // An audio fragment already shown is kept, and the new bundle is not passed to it.
-        if (mCurrentFragment != null && mCurrentFragment.getMediaType() == 2) {
+        if (mCurrentFragment != null && mCurrentFragment.getMediaType() == CourseDetailPlayBaseFragment.AUDIO_TYPE) {
             return;
         }
         // 音频

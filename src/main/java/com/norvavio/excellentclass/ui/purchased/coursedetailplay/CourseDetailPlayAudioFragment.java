@@ -81,7 +81,7 @@ public class CourseDetailPlayAudioFragment extends CourseDetailAudioBaseFragment
 
     @Override
     public int getMediaType() {
-        return 2;
+        return AUDIO_TYPE;
     }
 
     @Override

@@ -105,7 +105,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
 
     @Override
     public int getMediaType() {
-        return 1;
+        return VIDEO_TYPE;
     }
 
     @Override
@@ -474,7 +474,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
     public void onInflateCourseDetail(CoursePlayBean bean) {
         if (null != bean) {
             // Chapters of media type 2 are ignored here. Nothing below changes for them.
-            if (bean.getMediaType() == 2) {
+            if (bean.getMediaType() == AUDIO_TYPE) {
                 return;
             }
             // A new learnId for each chapter loaded, so uploads for different chapters are not
@@ -509,7 +509,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
             mBinding.videoPlayer.onDestroy();
             mBinding.videoPlayer.initView(this, false, bean.getMediaType(), mCourseId, null, mCoursePlayBean);
             mBinding.videoPlayer.initBottomBar(false, null);
-            if (bean.getMediaType() == 2) {
+            if (bean.getMediaType() == AUDIO_TYPE) {
                 Utility.showToast(getContext(), "暂不支持播放音频");
             } else {
                 readyPlayVideo(bean);
@@ -542,7 +542,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
     @Override
     public void onInflateScheduleData(List<BaseBean> schedule) {
         if (null != schedule) {
-            if (mCoursePlayBean.getMediaType() == 1) {
+            if (mCoursePlayBean.getMediaType() == VIDEO_TYPE) {
                 mBeanList.addAll(schedule);
                 adapter.notifyDataSetChanged();
             }
@@ -626,7 +626,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
 
         // Nothing but a finished report is posted without learned time, so an upload right after
         // the counter was reset sends no record.
-        if (mCoursePlayBean == null || mCoursePlayBean.getMediaType() == 2 || (learnTotalTime <= 0 && !isFinish))
+        if (mCoursePlayBean == null || mCoursePlayBean.getMediaType() == AUDIO_TYPE || (learnTotalTime <= 0 && !isFinish))
             return;
 
 

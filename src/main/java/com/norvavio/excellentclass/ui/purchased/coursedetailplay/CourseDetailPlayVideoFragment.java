@@ -441,7 +441,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
         // bottom bar is also hidden above.
         if (!Utils.isNetConnectNoMsg(mContext)) {
             EmptyCommentBean emptyCommentBean = new EmptyCommentBean();
-            emptyCommentBean.viewType = 4;
+            emptyCommentBean.viewType = DataAdapter.VIEW_TYPE_EMPTY_COMMENT;
             emptyCommentBean.src = R.drawable.icon_net_error;
             mBeanList.add(emptyCommentBean);
         }

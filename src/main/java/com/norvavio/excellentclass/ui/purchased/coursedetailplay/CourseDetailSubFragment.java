@@ -116,13 +116,13 @@ public class CourseDetailSubFragment extends Fragment {
                 if (coursePlayBean != null && !TextUtils.isEmpty(coursePlayBean.getContent())) {
                     showEmpty = false;
                     RichTextBean richTextBean = new RichTextBean();
-                    richTextBean.viewType = 3;
+                    richTextBean.viewType = DataAdapter.VIEW_TYPE_RICH_TEXT;
                     richTextBean.richText = coursePlayBean.getContent();
                     coursePlayBeans.add(richTextBean);
                 }
                 if (showEmpty) {
                     EmptyCommentBean emptyCommentBean = new EmptyCommentBean();
-                    emptyCommentBean.viewType = 4;
+                    emptyCommentBean.viewType = DataAdapter.VIEW_TYPE_EMPTY_COMMENT;
                     emptyCommentBean.src = R.drawable.icon_no_script;
                     coursePlayBeans.add(emptyCommentBean);
                 }
@@ -145,7 +145,7 @@ public class CourseDetailSubFragment extends Fragment {
                         if (!NetworkUtils.isConnected(getContext())) {
                             List<BaseBean> beanList = new ArrayList<>();
                             EmptyCommentBean emptyCommentBean = new EmptyCommentBean();
-                            emptyCommentBean.viewType = 4;
+                            emptyCommentBean.viewType = DataAdapter.VIEW_TYPE_EMPTY_COMMENT;
                             emptyCommentBean.src = R.drawable.no_net;
                             beanList.add(emptyCommentBean);
                             setDataList(beanList, chapterId, coursePlayBean);

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.bean.BaseBean;
 import com.norvavio.excellentclass.database.DBManage;
+import com.norvavio.excellentclass.ui.purchased.coursedetailplay.adapter.DataAdapter;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.bean.ChapterDownloadBean;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.bean.ChapterList;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.bean.CourseDetailCommentBean;
@@ -181,7 +182,7 @@ public class CourseDetailPlayViewModel extends AndroidViewModel {
                                     CourseDetailCommentBean commentBean = gson.fromJson(list.optString(i), CourseDetailCommentBean.class);
                                     // viewType tags each row kind for the list. Comments use 2,
                                     // and titles use 0 in both lists.
-                                    commentBean.viewType = 2;
+                                    commentBean.viewType = DataAdapter.VIEW_TYPE_COMMENT;
                                     // Every bean shares the same teacherMap instance, so a change
                                     // to it shows on all comments.
                                     commentBean.teacherMap = teacherMap;
@@ -194,7 +195,7 @@ public class CourseDetailPlayViewModel extends AndroidViewModel {
                             if (self != null && self.length() > 0) {
                                 for (int i = 0; i < self.length(); i++) {
                                     CourseDetailCommentBean commentBean = gson.fromJson(self.optString(i), CourseDetailCommentBean.class);
-                                    commentBean.viewType = 2;
+                                    commentBean.viewType = DataAdapter.VIEW_TYPE_COMMENT;
                                     commentBean.teacherMap = teacherMap;
                                     selfList.add(commentBean);
                                 }
@@ -204,7 +205,7 @@ public class CourseDetailPlayViewModel extends AndroidViewModel {
                             if (basic != null && basic.length() > 0) {
                                 for (int i = 0; i < basic.length(); i++) {
                                     CourseDetailCommentBean commentBean = gson.fromJson(basic.optString(i), CourseDetailCommentBean.class);
-                                    commentBean.viewType = 2;
+                                    commentBean.viewType = DataAdapter.VIEW_TYPE_COMMENT;
                                     commentBean.teacherMap = teacherMap;
                                     basicList.add(commentBean);
                                 }
@@ -226,14 +227,14 @@ public class CourseDetailPlayViewModel extends AndroidViewModel {
                             // "（5条）" and the posted list holds 6 rows.
                             titleBean.subTitle = "（" + commentList.size() + "条）";
                             titleBean.isComment = true;
-                            titleBean.viewType = 0;
+                            titleBean.viewType = DataAdapter.VIEW_TYPE_CHAPTER_TITLE;
                             // The comment button appears only for audio courses.
                             titleBean.hasCommentButton = isAudio;
                             // With no comments the subtitle reads "（0条）" and the list holds the
                             // title and the empty placeholder, never an empty list.
                             if (commentList.size() == 0) {
                                 EmptyCommentBean emptyBean = new EmptyCommentBean();
-                                emptyBean.viewType = 4;
+                                emptyBean.viewType = DataAdapter.VIEW_TYPE_EMPTY_COMMENT;
                                 emptyBean.src = R.drawable.icon_empty_comment;
                                 commentList.add(emptyBean);
                             }
@@ -260,7 +261,7 @@ public class CourseDetailPlayViewModel extends AndroidViewModel {
                     JSONObject object = new JSONObject(strings[0]);
                     Gson gson = new Gson();
                     courseScheduleBean = gson.fromJson(object.optString("data"), CourseScheduleBean.class);
-                    courseScheduleBean.viewType = 1;
+                    courseScheduleBean.viewType = DataAdapter.VIEW_TYPE_CHAPTER_LIST;
                     List<ChapterList> filterList = new ArrayList<>();
                     for (ChapterList chapterList : courseScheduleBean.getChapterList()) {
                         // Only chapters of type 2 are kept. That filtered list is what gets
@@ -289,7 +290,7 @@ public class CourseDetailPlayViewModel extends AndroidViewModel {
                 titleBean.title = "全部视频";
                 titleBean.subTitle = "共" + courseScheduleBean.getChapterList().size() + "集";
                 titleBean.isComment = false;
-                titleBean.viewType = 0;
+                titleBean.viewType = DataAdapter.VIEW_TYPE_CHAPTER_TITLE;
                 baseBeans.add(titleBean);
                 // The schedule list is always two rows: the title, then the schedule bean itself.
                 baseBeans.add(courseScheduleBean);

@@ -1,6 +1,7 @@
 package com.norvavio.excellentclass.ui;
 
 import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
+import com.norvavio.excellentclass.util.Const;
 
 public class CourseBean implements CourseMultipleType{
 
@@ -49,6 +50,6 @@ public class CourseBean implements CourseMultipleType{
      */
     @Override
     public int getItemType() {
-        return 2;
+        return Const.TYPE_NORMAL_COURSE;
     }
 }

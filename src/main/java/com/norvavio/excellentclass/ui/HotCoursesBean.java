@@ -1,6 +1,7 @@
 package com.norvavio.excellentclass.ui;
 
 import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
+import com.norvavio.excellentclass.util.Const;
 
 import lombok.Data;
 
@@ -40,6 +41,6 @@ public class HotCoursesBean implements CourseMultipleType{
      */
     @Override
     public int getItemType() {
-        return 3;
+        return Const.TYPE_HOT_COURSE;
     }
 }

@@ -59,10 +59,10 @@ public class FreeZoneAdapter extends BaseRecyclerAdapter<CourseMultipleType> {
     @NonNull
     public BaseRecyclerHolder<CourseMultipleType> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 10: free column item, 9: free skill item
-        if (viewType == 10) {
+        if (viewType == Const.TYPE_FREE_COLUMN) {
             ItemFreeColumnsLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_free_columns_layout, parent, false);
             return new FreeColumnHolder(binding);
-        } else if (viewType == 9) {
+        } else if (viewType == Const.TYPE_FREE_SKILL) {
             ItemFreeSkillLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_free_skill_layout, parent, false);
             return new FreeSkillHolder(binding);
         }

@@ -23,6 +23,7 @@ import com.norvavio.excellentclass.databinding.WpsItemHotCourseInfoLayoutBinding
 import com.norvavio.excellentclass.databinding.WpsItemPurchasedCourseInfoLayoutBinding;
 import com.norvavio.excellentclass.mvpsupport.BaseRecyclerHolder;
 import com.norvavio.excellentclass.ui.CourseBean;
+import com.norvavio.excellentclass.util.Const;
 import com.norvavio.excellentclass.util.Utility;
 import com.norvavio.excellentclass.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -99,25 +100,25 @@ public class PurchasedCourseAdapter extends RecyclerView.Adapter<BaseRecyclerHol
         // Types 0 and 1 share the empty-page layout. Any type without its own case, such as 3 or
         // 6, falls through to the hot-course layout.
         switch (viewType) {
-            case 0://未登录时的空页面
-            case 1://没有购买过课程时的空页面
+            case Const.TYPE_NO_LOGIN://未登录时的空页面
+            case Const.TYPE_NO_COURSE://没有购买过课程时的空页面
                 return new EmptyHolder(LayoutInflater.from(context).inflate(R.layout.my_course_has_no_course_item_layout, viewGroup, false), courseClickListener);
-            case 2:
+            case Const.TYPE_NORMAL_COURSE:
                 WpsItemPurchasedCourseInfoLayoutBinding purchasedBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context), R.layout.wps_item_purchased_course_info_layout, viewGroup, false);
 
                 return new NormalCourseHolder(purchasedBinding, this);
-            case 4:
+            case Const.TYPE_ITEM_TITLE:
                 View titleView = LayoutInflater.from(context).inflate(R.layout.wps_item_title_layout, viewGroup, false);
                 return new TitleHolder(titleView);
-            case 5:
+            case Const.TYPE_VIP_CARD:
                 View vipCardView = LayoutInflater.from(context).inflate(R.layout.wps_item_vip_card_layout, viewGroup, false);
                 return new VipCardHolder(vipCardView);
-            case 7:
+            case Const.TYPE_NO_SEARCH:
                 View emptyView = LayoutInflater.from(context).inflate(R.layout.wps_item_no_search_layout, viewGroup, false);
                 return new EmptySearchHolder(emptyView);
 
-            case 8:
+            case Const.TYPE_SEARCH_FREE_SKILL_COURSE:
                 View freeView = LayoutInflater.from(context).inflate(R.layout.wps_item_free_course_list_layout, viewGroup, false);
                 return new FreeSkillHolder(freeView, sourcePageElement, keyWord);
             default:

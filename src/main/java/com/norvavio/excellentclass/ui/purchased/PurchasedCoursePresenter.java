@@ -8,6 +8,7 @@ import com.norvavio.excellentclass.KsoEnum;
 import com.norvavio.excellentclass.KsoPage;
 import com.norvavio.excellentclass.WpsApp;
 import com.norvavio.excellentclass.mvpsupport.BasePresenter;
+import com.norvavio.excellentclass.util.Const;
 import com.norvavio.excellentclass.util.Utility;
 import com.norvavio.excellentclass.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -247,7 +248,7 @@ public class PurchasedCoursePresenter extends BasePresenter<PurchasedCourseContr
 
             @Override
             public int getItemType() {
-                return 1;
+                return Const.TYPE_NO_COURSE;
             }
         };
     }
@@ -257,7 +258,7 @@ public class PurchasedCoursePresenter extends BasePresenter<PurchasedCourseContr
         return new CourseMultipleType() {
             @Override
             public int getItemType() {
-                return 0;
+                return Const.TYPE_NO_LOGIN;
             }
         };
     }
@@ -266,7 +267,7 @@ public class PurchasedCoursePresenter extends BasePresenter<PurchasedCourseContr
         return new CourseMultipleType() {
             @Override
             public int getItemType() {
-                return 4;
+                return Const.TYPE_ITEM_TITLE;
             }
         };
     }

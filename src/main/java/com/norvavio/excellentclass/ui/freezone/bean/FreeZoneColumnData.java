@@ -1,6 +1,7 @@
 package com.norvavio.excellentclass.ui.freezone.bean;
 
 import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
+import com.norvavio.excellentclass.util.Const;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class FreeZoneColumnData implements CourseMultipleType {
 
     @Override
     public int getItemType() {
-        return 10;
+        return Const.TYPE_FREE_COLUMN;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.norvavio.excellentclass.ui.freezone.bean;
 
 import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
+import com.norvavio.excellentclass.util.Const;
 
 import lombok.Data;
 
@@ -23,6 +24,6 @@ public class FreeZoneSkillData implements CourseMultipleType {
 
     @Override
     public int getItemType() {
-        return 9;
+        return Const.TYPE_FREE_SKILL;
     }
 }

@@ -1,6 +1,7 @@
 package com.norvavio.excellentclass.ui.search.bean;
 
 import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
+import com.norvavio.excellentclass.util.Const;
 
 /**
  * A free skill video found by the search (row type 8). videoDuration is in seconds.
@@ -13,6 +14,6 @@ public class FreeSkillCourseBean implements CourseMultipleType {
 
     @Override
     public int getItemType() {
-        return 8;
+        return Const.TYPE_SEARCH_FREE_SKILL_COURSE;
     }
 }

@@ -19,6 +19,7 @@ import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
 import com.norvavio.excellentclass.ui.purchased.PurchasedCourseAdapter;
 import com.norvavio.excellentclass.ui.search.SearchViewModel;
 import com.norvavio.excellentclass.ui.search.bean.SearchResultData;
+import com.norvavio.excellentclass.util.Const;
 import com.norvavio.excellentclass.util.Utility;
 
 import java.util.ArrayList;
@@ -113,9 +114,9 @@ public class SearchResultFragment extends Fragment {
                 rows.addAll(data.freeSkillList);
             }
             if (rows.isEmpty()) {
-                rows.add(makeType(7));
+                rows.add(makeType(Const.TYPE_NO_SEARCH));
                 if (data.hotCourses != null && !data.hotCourses.isEmpty()) {
-                    rows.add(makeType(4));
+                    rows.add(makeType(Const.TYPE_ITEM_TITLE));
                     for (HotCoursesBean bean : data.hotCourses) {
                         bean.fromHot = true;
                         rows.add(bean);

@@ -90,14 +90,14 @@ public class FollowActivity extends BaseActivity {
                 followListFragment = new FollowListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("userId",getIntent().getStringExtra("userId"));
-                bundle.putInt("type",1);
+                bundle.putInt("type",FollowListFragment.TYPE_FOLLOW);
                 followListFragment.setArguments(bundle);
                 return followListFragment;
             } else if(position == 0) {
                 fansListFragment = new FollowListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("userId",getIntent().getStringExtra("userId"));
-                bundle.putInt("type",2);
+                bundle.putInt("type",FollowListFragment.TYPE_FANS);
                 fansListFragment.setArguments(bundle);
                 return fansListFragment;
             } else {

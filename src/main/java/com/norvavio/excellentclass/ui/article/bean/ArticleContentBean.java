@@ -1,5 +1,6 @@
 package com.norvavio.excellentclass.ui.article.bean;
 
+import com.norvavio.excellentclass.ui.article.ArticleAdapter;
 import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
 
 import lombok.Data;
@@ -19,6 +20,6 @@ public class ArticleContentBean implements CourseMultipleType {
 
     @Override
     public int getItemType() {
-        return type == TYPE_IMAGE ? 3 : 2;
+        return type == TYPE_IMAGE ? ArticleAdapter.TYPE_IMAGE : ArticleAdapter.TYPE_TEXT;
     }
 }

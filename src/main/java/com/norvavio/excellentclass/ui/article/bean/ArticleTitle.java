@@ -1,5 +1,6 @@
 package com.norvavio.excellentclass.ui.article.bean;
 
+import com.norvavio.excellentclass.ui.article.ArticleAdapter;
 import com.norvavio.excellentclass.ui.purchased.CourseMultipleType;
 
 /**
@@ -11,6 +12,6 @@ public class ArticleTitle implements CourseMultipleType {
 
     @Override
     public int getItemType() {
-        return 1;
+        return ArticleAdapter.TYPE_TITLE;
     }
 }

@@ -77,7 +77,7 @@ public class LoginActivity extends Activity implements Handler.Callback{
         wpsLoginBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(checkSelect(1)){
+                if(checkSelect(LoginParam.WPS_CODE_SIGN)){
                     wpsLogin();
                 }
 
@@ -87,7 +87,7 @@ public class LoginActivity extends Activity implements Handler.Callback{
         weixinLoginBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(checkSelect(2)){
+                if(checkSelect(LoginParam.WEIXIN_CODE_SIGN)){
                     weixinLogin();
                 }
             }
@@ -110,7 +110,7 @@ public class LoginActivity extends Activity implements Handler.Callback{
             findViewById(R.id.huaweiLoginBt).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(checkSelect(3)){
+                    if(checkSelect(LoginParam.HUAWEI_CODE_SIGN)){
                         huaweiLogin();
                     }
                 }
@@ -522,11 +522,11 @@ public class LoginActivity extends Activity implements Handler.Callback{
                 // Ticking the box first lets later taps pass checkSelect without showing the
                 // dialog again.
                 stateCheckBox.setChecked(true);
-                if(type==1){
+                if(type==LoginParam.WPS_CODE_SIGN){
                     wpsLogin();
-                }else if(type==2){
+                }else if(type==LoginParam.WEIXIN_CODE_SIGN){
                     weixinLogin();
-                }else if(type==3){
+                }else if(type==LoginParam.HUAWEI_CODE_SIGN){
                     huaweiLogin();
                 }
                 if(dialog !=null){
@@ -571,7 +571,7 @@ public class LoginActivity extends Activity implements Handler.Callback{
         private static final int WPS_CODE_SIGN = 1;
         private static final int WEIXIN_CODE_SIGN = 2;
         private static final int HUAWEI_CODE_SIGN = 3;
-        public int nType = 1;
+        public int nType = WPS_CODE_SIGN;
         public String code = "";
         public String wpsSid = "";
         public String pic = "";

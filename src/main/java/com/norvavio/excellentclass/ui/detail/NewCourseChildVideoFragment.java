@@ -185,7 +185,7 @@ public class NewCourseChildVideoFragment extends NewCourseDetailMediaFragment im
         // Pending timers from the previous media are cancelled before new media is set up.
         TimeTerminalHelper.getInstance().cancelAll();
         String fileUrl = bean.getMediaUrl();
-        fileUrl = isFileExist(fileUrl);
+        fileUrl = localPathOrUrl(fileUrl);
         // The bean gives lengths in seconds and the player takes milliseconds, so 300 becomes
         // 300000.
         initVideoPlayer(getActivity(), fileUrl, bean.getCourseImage(), bean.getChapterTitle(), bean.getMediaLength() * 1000, bean.getPlayLength() * 1000);

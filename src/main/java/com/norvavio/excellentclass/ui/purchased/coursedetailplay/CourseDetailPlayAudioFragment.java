@@ -537,7 +537,7 @@ public class CourseDetailPlayAudioFragment extends CourseDetailAudioBaseFragment
         // 90000.
         DBManage.getInstance().saveChapterProgress(mCourseId,mChapterId,bean.getPlayLength()*1000,bean.getCanTry(),bean.getIsFinished());
         //检查下是否存在下载好的文件，有就使用
-        String localUrl = isFileExist(bean.getMediaUrl());
+        String localUrl = localPathOrUrl(bean.getMediaUrl());
 
         // Download-all is hidden unless the network is connected. Offline, the teacher image falls
         // back to a bundled icon.

@@ -178,7 +178,7 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
 
     public abstract void onBuySuccess();
 
-    protected String isFileExist( String url ) {
+    protected String localPathOrUrl( String url ) {
         String path = Const.DOWNLOAD_PATH + File.separator + MD5Calculator.calculateMD5(url);
         File file = new File(path);
         if(file.exists()) {
@@ -349,7 +349,7 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
                             continue;
 
                         boolean downloadSucceed = DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId, chapter.getChapterId());
-                        boolean isFileExist = !isFileExist(chapter.getMediaUrl()).equals(chapter.getMediaUrl());
+                        boolean isFileExist = !localPathOrUrl(chapter.getMediaUrl()).equals(chapter.getMediaUrl());
                         if (downloadSucceed && isFileExist) {
                             continue;
                         }

@@ -384,7 +384,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
             getContext().sendBroadcast(intent);
         }
 
-        String path = isFileExist(bean.getMediaUrl());
+        String path = localPathOrUrl(bean.getMediaUrl());
         mBinding.videoPlayer.initVideoPlayer(getActivity(),
                 path,
                 bean.getChapterImage(), bean.getChapterTitle(), true,

@@ -171,12 +171,12 @@ public abstract class NewCourseDetailMediaFragment extends MvpSupportFragment<Ne
      * Returns the local file path when a download named by the MD5 of the url exists; otherwise it
      * returns the url itself.
      */
-    protected String isFileExist(String videoUrl) {
+    protected String localPathOrUrl(String videoUrl) {
         //根据下载文件的url生成文件名称
-        String fileMD5 = Const.DOWNLOAD_PATH + File.separator + MD5Calculator.calculateMD5(videoUrl);
-        File file = new File(fileMD5);
+        String path = Const.DOWNLOAD_PATH + File.separator + MD5Calculator.calculateMD5(videoUrl);
+        File file = new File(path);
         if (file.exists()) {
-            return fileMD5;
+            return path;
         } else {
             //不存在就播放网络视频
             return videoUrl;
@@ -188,8 +188,8 @@ public abstract class NewCourseDetailMediaFragment extends MvpSupportFragment<Ne
      * disk. The url only picks the file, not the record.
      */
     protected boolean isFileDownload(String url) {
-        String fileMD5 = Const.DOWNLOAD_PATH + File.separator + MD5Calculator.calculateMD5(url);
-        File file = new File(fileMD5);
+        String path = Const.DOWNLOAD_PATH + File.separator + MD5Calculator.calculateMD5(url);
+        File file = new File(path);
         return DBManage.getInstance().getDownloadFinishVideoByVideoId(mChapterId) != null && file.exists();
     }
 

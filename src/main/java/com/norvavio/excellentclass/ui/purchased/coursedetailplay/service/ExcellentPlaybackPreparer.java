@@ -424,8 +424,8 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
                         // Returns the local file path when the chapter was downloaded, and the
                         // remote URL otherwise. It is empty only when the media URL itself is
                         // empty.
-                        String fileExist = isFileExist(audioBasicAttribute.getMediaUrl());
-                        if (Utils.isStrEmpty(fileExist)){   // 媒体地址为空，不能进行播放
+                        String mediaPath = localPathOrUrl(audioBasicAttribute.getMediaUrl());
+                        if (Utils.isStrEmpty(mediaPath)){   // 媒体地址为空，不能进行播放
                             mediaSession.setPlaybackState(MediaSessionConnection.EMPTY_PLAYBACK_STATE);
                             exoPlayer.stop(true);
 
@@ -438,7 +438,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
 
                             ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                                     .setTag(mediaMetadataCompat.getDescription())
-                                    .createMediaSource(Uri.parse(fileExist));
+                                    .createMediaSource(Uri.parse(mediaPath));
 
                             // The position and state are reset here, so the seek below must come
                             // after prepare.
@@ -485,7 +485,7 @@ public class ExcellentPlaybackPreparer implements MediaSessionConnector.Playback
 
 
 
-    private String isFileExist(String urlPath) {
+    private String localPathOrUrl(String urlPath) {
 
         // The file name is the MD5 of the URL under DOWNLOAD_PATH. isDownloaded() must use the
         // same naming, or the download status and the chosen source will disagree.

@@ -56,7 +56,6 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
     private String categoryId;
     private boolean isLoadingPage;
     private boolean isLastPage;
-    private CharSequence mFooterLoadingText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -69,7 +68,6 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
         no_net = (StylableTextView) view.findViewById(R.id.no_net);
         mFooterView = LayoutInflater.from(getContext()).inflate(R.layout.foot_view_layout, null);
         mTvFooter = (TextView) mFooterView.findViewById(R.id.footer);
-        mFooterLoadingText = mTvFooter.getText();
         mProgressBar = (LottieAnimationView) view.findViewById(R.id.yd_progressbar);
         showLoading();
         // The footer is not selectable. Once it is added, the ListView's adapter count includes
@@ -87,7 +85,7 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
                     // The footer stays visible while the next page loads. showData hides it again
                     // unless that page comes back empty.
                     mFooterView.setVisibility(View.VISIBLE);
-                    mTvFooter.setText(mFooterLoadingText);
+                    mTvFooter.setText(R.string.course_footer_loading_text);
                     if (NetworkUtils.isConnected(WpsApp.getApplication())) {
                         if (presenter != null) {
                             // The page is bumped before the request so the reply is appended. If
@@ -143,7 +141,7 @@ public class VipCenterCourseFragment extends FoundationMvpFragment<VipCenterFrag
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         isLastPage = false;
-        mTvFooter.setText(mFooterLoadingText);
+        mTvFooter.setText(R.string.course_footer_loading_text);
         showLoading();
         if (NetworkUtils.isConnected(WpsApp.getApplication())) {
             if (presenter != null) {

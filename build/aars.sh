@@ -26,3 +26,5 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$extra"
+# The app keeps its Manifest class in src/main/java; the copies aapt writes for declared permissions go.
+find "$T/generated-sources/r" -name Manifest.java -delete

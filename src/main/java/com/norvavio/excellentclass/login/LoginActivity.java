@@ -99,11 +99,13 @@ public class LoginActivity extends Activity implements Handler.Callback{
         // This second action carries a WPS sid in the "code" extra rather than a WeChat code.
         filter.addAction("wps_course_wpsweixin_login");
         // The flag-taking overload exists from API 33. RECEIVER_NOT_EXPORTED limits delivery to
-        // broadcasts from this app, which matches the setPackage used by WXEntryActivity.
+        // broadcasts from this app, which matches the setPackage used by WXEntryActivity. Below
+        // API 33 the manifest's signature permission does the same.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mWeixinLoginBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mWeixinLoginBroadcast, filter);
+            registerReceiver(mWeixinLoginBroadcast, filter,
+                    "com.norvavio.excellentclass.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         if(Utils.isHuaweiChannel()){
             findViewById(R.id.huaweiLoginBt).setVisibility(View.VISIBLE);

@@ -1723,7 +1723,10 @@ public class NewCourseDetailActivity extends MvpSupportActivity<NewCourseDetailP
         }
 
         unregisterReceiver(updateReceiver);
-        // Only the binding is released here. The started service keeps running.
+        // Only the listener and the binding are released here. The started service keeps running.
+        if (downloadBinder != null) {
+            downloadBinder.cancelDownloadListener(createDownloadCallback);
+        }
         mContext.unbindService(downLoadConnection);
         mBinding.appBarLayout.removeOnOffsetChangedListener(appBarLayoutStateChangeListener);
     }

@@ -24,6 +24,7 @@ import com.norvavio.excellentclass.AppHost;
 import com.norvavio.excellentclass.KsoAction;
 import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.bean.Event;
+import com.norvavio.excellentclass.download.DownloadManage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Set;
 
 /** Opening the course detail page: its entries, the price layouts, bought or not, offline. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +111,20 @@ public class CourseDetailTest {
         assertEquals("未联网", ShadowToast.getTextOfLatestToast());
         assertNotNull(text(a, "第1讲 课程导读"));
         assertEquals(before, backend.requestLog().size());
+    }
+
+    @Test
+    public void closingThePageLetsGoOfItsDownloadListener() throws Exception {
+        Field field = DownloadManage.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        Set<?> listeners = (Set<?>) field.get(DownloadManage.getInstance());
+        int before = listeners.size();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewCourseDetailActivity.class).putExtra("courseId", "1001");
+        ActivityController<NewCourseDetailActivity> page = Robolectric.buildActivity(NewCourseDetailActivity.class, i).setup();
+        DetailSupport.loaded(page.get());
+        assertEquals(before + 1, listeners.size());
+        page.pause().stop().destroy();
+        assertEquals(before, listeners.size());
     }
 
     @Test

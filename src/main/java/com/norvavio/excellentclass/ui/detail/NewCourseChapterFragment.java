@@ -82,9 +82,11 @@ public class NewCourseChapterFragment extends MvpSupportFragment implements Cour
     protected void onInitView() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         binding.courseListRecyclerView.setLayoutManager(manager);
-        // Reattaches a grouped list loaded before the view was created.
+        // Reattaches a list loaded before the view was created.
         if (courseListExpandAdapter != null) {
             binding.courseListRecyclerView.setAdapter(courseListExpandAdapter);
+        } else if (courseListNormalAdapter != null) {
+            binding.courseListRecyclerView.setAdapter(courseListNormalAdapter);
         }
     }
 
@@ -161,7 +163,11 @@ public class NewCourseChapterFragment extends MvpSupportFragment implements Cour
         // mController must have been set through setController before a flat list is built.
         courseListNormalAdapter = new NewCourseListNormalAdapter(data.chapterList, mController.getCourseDetailData());
         courseListNormalAdapter.setController(mController);
-        binding.courseListRecyclerView.setAdapter(courseListNormalAdapter);
+        // Data can arrive before the view exists; onInitView attaches the adapter later in that
+        // case.
+        if (binding != null) {
+            binding.courseListRecyclerView.setAdapter(courseListNormalAdapter);
+        }
     }
 
     private void inflateMultipleChapterList(CourseListData data) {

@@ -114,6 +114,20 @@ public class CourseDetailTest {
     }
 
     @Test
+    public void offlineACatalogReadBeforeThePagesHaveViewsIsShownOnceTheyDo() throws Exception {
+        Accounts.signIn(backend, "学员");
+        open("1005").finish();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewCourseDetailActivity.class).putExtra("courseId", "1005");
+        // started, not yet laid out: the pager has made no page views when the cache is read
+        ActivityController<NewCourseDetailActivity> page = Robolectric.buildActivity(NewCourseDetailActivity.class, i).create().start();
+        AppHost.idle(400);
+        Activity a = DetailSupport.loaded(page.postCreate(null).resume().visible().get());
+        assertNotNull(text(a, "第1讲 课程导读"));
+    }
+
+    @Test
     public void closingThePageLetsGoOfItsDownloadListener() throws Exception {
         Field field = DownloadManage.class.getDeclaredField("listeners");
         field.setAccessible(true);

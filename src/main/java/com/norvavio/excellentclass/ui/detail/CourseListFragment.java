@@ -284,7 +284,8 @@ public class CourseListFragment extends MvpSupportFragment implements ICourseHin
 
     /**
      * Builds groups from the flat list. A type 1 entry opens a new Chapter, and each following
-     * entry becomes a Section of the latest one. Entries before the first type 1 are dropped.
+     * entry becomes a Section of the latest one. Entries before the first type 1 are dropped and
+     * not counted in the flat positions.
      */
     private void inflateMultipleChapterList(CourseListData courseListData) {
         if (courseListData == null) {
@@ -295,19 +296,22 @@ public class CourseListFragment extends MvpSupportFragment implements ICourseHin
         }
         List<Chapter> chapters = new ArrayList<>();
         Chapter chapterTmp = null;
+        int dropped = 0;
         for (int i = 0; i < courseListData.chapterList.size(); i++) {
             ChapterList item = courseListData.chapterList.get(i);
             if (item.getType() == 1) {
                 List<Section> sections = new ArrayList<>();
                 chapterTmp = new Chapter(item.getName(), item.getCanTry(), item.getMediaType(), sections);
-                // The chapter's index in the server's flat list is stored here and later passed to
+                // The chapter's index among the kept entries is stored here and later passed to
                 // toggleGroup.
-                chapterTmp.setFlatPos(i);
+                chapterTmp.setFlatPos(i - dropped);
                 chapters.add(chapterTmp);
             } else {
                 if (chapterTmp != null) {
                     Section sectionTmp = new Section(item.getId(), item.getName(), item.getCanTry(), courseListData.isBuy, item.getMediaType(), item.getIsFinished(), item.getLearnLength(), item.getVideoLength(), item.getLiveState(), item.getUrl(), item.getPublishDate(), item.getIsPublished());
                     chapterTmp.getItems().add(sectionTmp);
+                } else {
+                    dropped++;
                 }
             }
         }

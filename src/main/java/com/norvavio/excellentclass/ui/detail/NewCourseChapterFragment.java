@@ -176,16 +176,17 @@ public class NewCourseChapterFragment extends MvpSupportFragment implements Cour
         }
         List<Chapter> chapterList = new ArrayList<>();
         Chapter targetChapter = null;
+        int dropped = 0;
         for (int i = 0; i < data.chapterList.size(); i++) {
             ChapterList item = data.chapterList.get(i);
             // A type 1 item opens a new chapter, and each following item becomes a section of the
-            // latest chapter. Items before the first type 1 item are dropped. For example, the
-            // types [1, x, x, 1, x] give chapters at flat positions 0 and 3, holding 2 and 1
-            // sections.
+            // latest chapter. Items before the first type 1 item are dropped and not counted in
+            // the flat positions. For example, the types [x, 1, x, x, 1, x] give chapters at flat
+            // positions 0 and 3, holding 2 and 1 sections.
             if (item.getType() == 1) {
                 ArrayList<Section> items = new ArrayList<>();
                 targetChapter = new Chapter(item.getName(), item.getCanTry(), item.getMediaType(), items);
-                targetChapter.setFlatPos(i);
+                targetChapter.setFlatPos(i - dropped);
                 chapterList.add(targetChapter);
             } else if (targetChapter != null) {
                 Section section = new Section(item.getId(), item.getName(),
@@ -196,13 +197,16 @@ public class NewCourseChapterFragment extends MvpSupportFragment implements Cour
                 section.setType(courseDetailData.getType());
                 section.setPublishDateStr(item.getPublishDateStr());
                 targetChapter.getItems().add(section);
+            } else {
+                dropped++;
             }
         }
 
         courseListExpandAdapter = new NewCourseListExpandAdapter(chapterList);
         courseListExpandAdapter.setCourseId(data.courseId);
         courseListExpandAdapter.setController(mController);
-        // Each group is toggled by the position it had in the flat server list.
+        // Each group is toggled by its position in the kept flat list, which is where it stands
+        // once the groups before it are expanded.
         for (Chapter chapter : chapterList) {
             courseListExpandAdapter.toggleGroup(chapter.getFlatPos());
         }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.norvavio.excellentclass.Accounts;
@@ -25,6 +26,7 @@ import com.norvavio.excellentclass.KsoAction;
 import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.bean.Event;
 import com.norvavio.excellentclass.download.DownloadManage;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,22 @@ public class CourseDetailTest {
         AppHost.idle(400);
         Activity a = DetailSupport.loaded(page.postCreate(null).resume().visible().get());
         assertNotNull(text(a, "第1讲 课程导读"));
+    }
+
+    @Test
+    public void aCatalogWithChaptersLeavesOutSectionsBeforeTheFirstAndOpensEveryChapter() throws Exception {
+        // type 1 heads a chapter; the first section stands before any chapter
+        backend.route("/API_V2/course/schedule", r -> com.norvavio.backend.Response.json(new JsonParser().parse(
+                "{\"code\":1,\"data\":{\"courseId\":\"1001\",\"chapterList\":["
+                + "{\"id\":\"1001-1\",\"name\":\"导读\",\"type\":2,\"mediaType\":1,\"canTry\":1},"
+                + "{\"id\":\"c1\",\"name\":\"第一章\",\"type\":1},"
+                + "{\"id\":\"1001-2\",\"name\":\"核心方法\",\"type\":2,\"mediaType\":1},"
+                + "{\"id\":\"c2\",\"name\":\"第二章\",\"type\":1},"
+                + "{\"id\":\"1001-3\",\"name\":\"案例实操\",\"type\":2,\"mediaType\":1}]}}")));
+        Activity a = open("1001");
+        assertEquals(4, ((RecyclerView) a.findViewById(R.id.course_list_recycler_view)).getAdapter().getItemCount());
+        assertNotNull(text(a, "第1节 核心方法"));
+        assertNotNull(text(a, "第1节 案例实操"));
     }
 
     @Test

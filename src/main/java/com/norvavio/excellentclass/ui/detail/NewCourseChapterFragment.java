@@ -111,6 +111,7 @@ public class NewCourseChapterFragment extends MvpSupportFragment implements Cour
                 if (detailData != null) {
                     listData.data.isBuy = detailData.isBuy;
                     listData.data.lastPlayLessonId = detailData.getLatestLearnChapterId();
+                    listData.data.courseId = detailData.getId();
                 }
             }
             emitter.onNext(listData);

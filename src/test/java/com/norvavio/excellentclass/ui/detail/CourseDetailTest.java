@@ -102,12 +102,17 @@ public class CourseDetailTest {
         assertEquals(0, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
-    @Test
-    public void offlineTheCatalogComesFromTheCache() throws Exception {
+    /** A signed-in user opens course 1005 once, which caches its catalog, and then the device goes offline. */
+    private void cacheCourse1005ThenGoOffline() throws Exception {
         Accounts.signIn(backend, "学员");
         open("1005").finish();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void offlineTheCatalogComesFromTheCache() throws Exception {
+        cacheCourse1005ThenGoOffline();
         int before = backend.requestLog().size();
         Activity a = open("1005");
         assertEquals("未联网", ShadowToast.getTextOfLatestToast());
@@ -117,10 +122,7 @@ public class CourseDetailTest {
 
     @Test
     public void offlineACatalogReadBeforeThePagesHaveViewsIsShownOnceTheyDo() throws Exception {
-        Accounts.signIn(backend, "学员");
-        open("1005").finish();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        cacheCourse1005ThenGoOffline();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NewCourseDetailActivity.class).putExtra("courseId", "1005");
         // started, not yet laid out: the pager has made no page views when the cache is read
         ActivityController<NewCourseDetailActivity> page = Robolectric.buildActivity(NewCourseDetailActivity.class, i).create().start();
